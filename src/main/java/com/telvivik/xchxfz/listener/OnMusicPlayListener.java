@@ -1,0 +1,8 @@
+package com.telvivik.xchxfz.listener;
+
+/**
+ * Called when music playback stops.
+ */
+public interface OnMusicPlayListener {
+    void onPlayStop();
+}
