@@ -124,10 +124,10 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
                 ds.setUnderlineText(false);
             }
         };
-        // Offsets are char indices into text, end exclusive, so 36..42 spans six characters. Any
+        // Offsets are char indices into text, end exclusive, so 35..41 spans six characters. Any
         // edit to text before or inside these ranges must move both pairs.
-        spannable.setSpan(clickableSpan1, 36, 42, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(clickableSpan2, 43, 49, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(clickableSpan1, 35, 41, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(clickableSpan2, 42, 48, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvContent.setText(spannable);
         loadingDialog = new LoadingDialog(context);
     }

@@ -64,8 +64,12 @@ public class DBUtils {
                         Log.d("db_utils", "数据库打开的监听");
                     }
                 });
-        db = x.getDb(config);
-        Log.e("db_utils", "db_path " + db.getDatabase().getPath());
+        try {
+            db = x.getDb(config);
+            Log.e("db_utils", "db_path " + db.getDatabase().getPath());
+        } catch (DbException e) {
+            Log.e("db_utils", "initDB " + e.toString());
+        }
     }
 
     /**

@@ -330,7 +330,7 @@ public class VipActivity extends BaseVipActivity implements OnVipItemSelectListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (from_guide == 1) {
-                startActivity(new Intent(this, HomeActivity.class));
+                startActivity(new Intent(this, MainActivity.class));
             }
             finish();
             return true;

@@ -128,12 +128,12 @@ public class SkinBgMusicAdapter extends RecyclerView.Adapter<SkinBgMusicAdapter.
                 }
 
                 // Position 0 clears the stored music through setMusicUrl(null). Any other item
-                // saves its audio URL through setBgMusic, whether or not it is playing at that
+                // saves its audio URL through setMusicUrl, whether or not it is playing at that
                 // moment.
                 if (i == 0) {
                     WatchSPUtils.getInstance().setMusicUrl(null);
                 } else {
-                    WatchSPUtils.getInstance().setBgMusic(list.get(i).getAudioUrl());
+                    WatchSPUtils.getInstance().setMusicUrl(list.get(i).getAudioUrl());
                 }
 
                 // Unlike the other adapters, this one posts no EventBus event after saving.

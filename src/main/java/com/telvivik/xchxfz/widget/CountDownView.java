@@ -142,34 +142,26 @@ public class CountDownView extends LinearLayout {
     private void startDigit() {
         // At all zeros nothing happens and no message is sent, so the finish sound plays only on
         // the tick that reaches zero.
-        if (second > 0) {
-            second--;
+        if (second > 0 || minute > 0 || hour > 0) {
+            // A second of 0 borrows a minute, and a minute of 0 an hour, on the tick after the 0
+            // was shown: 0:01:00 goes to 0:00:59 and 1:00:00 to 0:59:59. The flags mark which
+            // digits should animate this tick.
             if (second == 0) {
-                // Second wraps to 59 only while a higher unit remains. Otherwise it stays 0 and
-                // the countdown ends.
-                if (minute > 0||hour>0) {
-                    second=59;
-                }
-                if (minute > 0) {
-                    minute--;
-                    minuteChange = true;
-                }
-            } else {
-                minuteChange = false;
-            }
-            // When minute hits 0 and hours remain, minute wraps to 59 and hour drops. The flags
-            // mark which digits should animate this tick.
-            if (minute == 0) {
-                if (hour>0){
-                    minute=59;
-                }
-                if (hour>0) {
+                second = 60;
+                if (minute == 0) {
+                    minute = 60;
                     hour--;
                     hourChange = true;
+                } else {
+                    hourChange = false;
                 }
-            }else {
+                minute--;
+                minuteChange = true;
+            } else {
+                minuteChange = false;
                 hourChange = false;
             }
+            second--;
             myHandler.obtainMessage(1).sendToTarget();
         }
     }
