@@ -8,9 +8,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.telvivik.xchxfz.activity.MainActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -62,6 +65,15 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** From the start: launches the app, agrees to the first-run agreement and waits for the home. */
+    public MainActivity home() {
+        server();
+        launch();
+        settle(300);
+        ShadowDialog.getLatestDialog().findViewById(com.leon.base.R.id.tv_agree).performClick();
+        return waitFor(MainActivity.class, 20000);
     }
 
     /** Lets the main looper and the app's background work (HTTP, downloads) run for about ms. */
