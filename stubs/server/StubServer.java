@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (stubs/server, JDK only): see the class comment below.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
