@@ -200,7 +200,7 @@ public class WatchView extends LinearLayout{
 
     /**
      * Same as start24() but with a 12-step hour card. Hour diffs of 12 or more are reduced by 12,
-     * and 11 to 0 gives -11, both counted as a change.
+     * and 23 to 0 gives -23, both counted as a change.
      */
     private void start12(){
         Calendar now = Calendar.getInstance();
@@ -219,9 +219,7 @@ public class WatchView extends LinearLayout{
 
         hourDiff = hourDiff >= 12?hourDiff - 12:hourDiff;
         Log.d("watch_view","hour " + hourDiff);
-        // Also flips once when the stored hour-12 flag is false, then sets it so this forced flip
-        // happens only once.
-        if (hourDiff >= 1 || hourDiff == -11 || !WatchSPUtils.getInstance().getHour12Flip()){
+        if (hourDiff >= 1 || hourDiff == -11 || hourDiff == -23){
             WatchSPUtils.getInstance().setHour12Flip(true);
             hour_flip.smoothFlip(1,12,TimeTAG.hour,false);
         }
