@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -177,6 +178,9 @@ public class WatchTest {
         clickItem(backgrounds, 1);
         assertTrue(WatchSPUtils.getInstance().getBackgroundUrl().endsWith("/files/bg_2.png"));
         assertEquals(View.VISIBLE, item(backgrounds, 1).findViewById(R.id.selected_iv).getVisibility());
+        ImageView background = ((View) face.getParent()).findViewById(R.id.background_iv);
+        for (int i = 0; i < 50 && background.getDrawable() == null; i++) driver.settle(100);
+        assertNotNull(background.getDrawable());
 
         // 显示数据: English weekday, lunar date, 24 hours, no tagline, seconds or battery
         click(byText(skin.findViewById(R.id.magic_indicator), "显示数据"));
