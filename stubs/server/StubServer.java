@@ -162,6 +162,14 @@ public class StubServer {
         }
     }
 
+    /** Sets a value of an ad place of getAdLocationConfigurationInformation (e.g. 17 "showTime", 3 "adOpenTimeSeconds"). */
+    public synchronized void setAdValue(int position, String key, Object value) {
+        for (Object o : (List<?>) data.get("ad_config")) {
+            Map<String, Object> m = cast(o);
+            if (((Number) m.get("position")).intValue() == position) m.put(key, value);
+        }
+    }
+
     /** Switches a getfeatureList entry (0 = VIP offer after the guide, 5 = ad SDK init). */
     public synchronized void setFeature(int scene, boolean show) {
         for (Object o : (List<?>) data.get("features")) {

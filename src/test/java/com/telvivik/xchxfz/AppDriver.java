@@ -18,8 +18,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.stream.Stream;
 
 import server.StubServer;
 
@@ -33,9 +41,75 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
 
     private static StubServer server;
+    /** The Application that freshProcess last ran for. */
+    private static Application freshFor;
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    public AppDriver() {
+        freshProcess();
+    }
+
+    /**
+     * Robolectric runs all tests of a JVM in one class loader and only makes a new Application per
+     * test, so the app's static fields (singletons holding the last test's preferences, database,
+     * listeners and timers) and EventBus's default bus would outlive their test, where Android
+     * starts a new process. Once per Application this stops the timers those singletons hold,
+     * clears the static fields of the app's and stand-ins' classes (all start out null, 0 or
+     * false) except those already holding this Application, and drops the default EventBus.
+     */
+    private void freshProcess() {
+        if (freshFor == app) return;
+        freshFor = app;
+        ClassLoader loader = AppDriver.class.getClassLoader();
+        for (String root : new String[]{"src/main/java", "stubs"}) {
+            Path dir = Paths.get(root);
+            try (Stream<Path> files = Files.walk(dir)) {
+                for (Path f : (Iterable<Path>) files.filter(x -> x.toString().endsWith(".java"))::iterator) {
+                    String name = dir.relativize(f).toString().replace(File.separatorChar, '.').replaceAll("\\.java$", "");
+                    if (!name.startsWith("server.")) clearStatics(Class.forName(name, false, loader));
+                }
+            } catch (IOException | ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        try {
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void clearStatics(Class<?> c) {
+        for (Field f : c.getDeclaredFields()) {
+            int m = f.getModifiers();
+            if (!Modifier.isStatic(m) || Modifier.isFinal(m) || f.isSynthetic()) continue;
+            try {
+                f.setAccessible(true);
+                Object value = f.get(null);
+                if (value == null || value == app) continue;
+                if (!f.getType().isPrimitive()) {
+                    for (Field t : value.getClass().getDeclaredFields()) {
+                        if (t.getType() == Timer.class && !Modifier.isStatic(t.getModifiers())) {
+                            t.setAccessible(true);
+                            Timer timer = (Timer) t.get(value);
+                            if (timer != null) timer.cancel();
+                        }
+                    }
+                    f.set(null, null);
+                } else if (f.getType() == boolean.class) {
+                    f.setBoolean(null, false);
+                } else {
+                    f.set(null, f.getType() == char.class ? (Object) (char) 0 : (Object) (byte) 0);
+                }
+            } catch (ReflectiveOperationException | LinkageError e) {
+                throw new IllegalStateException(c.getName() + "." + f.getName(), e);
+            }
+        }
+    }
 
     /** Starts the server stand-in once per JVM and points the app's BASE_URL at it. */
     public static synchronized StubServer server() {
