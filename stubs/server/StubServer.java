@@ -162,6 +162,11 @@ public class StubServer {
         }
     }
 
+    /** Forgets the review claims: while one is kept, every start of that device counts as reviewed (no ads). */
+    public synchronized void clearSceneClaims() {
+        sceneClaims.clear();
+    }
+
     /** Sets a value of an ad place of getAdLocationConfigurationInformation (e.g. 17 "showTime", 3 "adOpenTimeSeconds"). */
     public synchronized void setAdValue(int position, String key, Object value) {
         for (Object o : (List<?>) data.get("ad_config")) {

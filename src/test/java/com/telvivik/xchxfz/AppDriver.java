@@ -27,6 +27,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Stream;
 
 import server.StubServer;
@@ -55,13 +56,26 @@ public class AppDriver {
      * Robolectric runs all tests of a JVM in one class loader and only makes a new Application per
      * test, so the app's static fields (singletons holding the last test's preferences, database,
      * listeners and timers) and EventBus's default bus would outlive their test, where Android
-     * starts a new process. Once per Application this stops the timers those singletons hold,
-     * clears the static fields of the app's and stand-ins' classes (all start out null, 0 or
-     * false) except those already holding this Application, and drops the default EventBus.
+     * starts a new process. Once per Application this lets the last test's HTTP calls end (their
+     * callbacks run into a fresh bus no page listens to), stops the timers the app's singletons
+     * hold, clears the static fields of the app's and stand-ins' classes (all start out null, 0
+     * or false) except those already holding this Application, and drops the default EventBus.
      */
     private void freshProcess() {
         if (freshFor == app) return;
         freshFor = app;
+        dropDefaultEventBus();
+        try {
+            Field f = org.xutils.http.HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            f.setAccessible(true);
+            ThreadPoolExecutor http = ((org.xutils.common.task.PriorityExecutor) f.get(null)).getThreadPoolExecutor();
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                settle(20);
+            } while ((http.getActiveCount() > 0 || !http.getQueue().isEmpty()) && System.currentTimeMillis() < end);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ClassLoader loader = AppDriver.class.getClassLoader();
         for (String root : new String[]{"src/main/java", "stubs"}) {
             Path dir = Paths.get(root);
@@ -74,6 +88,10 @@ public class AppDriver {
                 throw new IllegalStateException(e);
             }
         }
+        dropDefaultEventBus();
+    }
+
+    private static void dropDefaultEventBus() {
         try {
             Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

@@ -2,6 +2,7 @@ package com.telvivik.xchxfz;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class FeedbackTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         String[] perms = shadowOf(page).getLastRequestedPermission().requestedPermissions;
         shadowOf(driver.app).grantPermissions(perms);
-        page.onRequestPermissionsResult(1102, perms, new int[]{0, 0});
+        page.onRequestPermissionsResult(1102, perms, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent picker = pickerRequest(page);
 
         // A picture that fails to upload sends nothing.
@@ -78,7 +79,7 @@ public class FeedbackTest {
         String lost = "lost " + System.nanoTime();
         ((EditText) page.findViewById(R.id.edt_message)).setText(lost);
         page.findViewById(R.id.btn_commit).performClick();
-        driver.settle(1500);
+        driver.settle(1000);
         assertTrue(sent(lost).isEmpty());
         assertFalse(page.isFinishing());
         page.findViewById(R.id.back_iv).performClick();
@@ -119,30 +120,33 @@ public class FeedbackTest {
         assertEquals(View.VISIBLE, exitAdSpace(home).getVisibility());
         controllerOf(home).pause();
         int claims = server.sceneClaims().size();
+        try {
+            // Back from the store at once: no reward.
+            page.findViewById(R.id.comment_iv).performClick();
+            assertEquals("已为您复制简便评论，粘贴即可使用", toast());
+            assertEquals("com.xiaomi.market", shadowOf(page).getNextStartedActivity().getPackage());
+            controllerOf(page).pause().resume();
+            assertEquals("还没有给好评哦!", toast());
 
-        // Back from the store at once: no reward.
-        page.findViewById(R.id.comment_iv).performClick();
-        assertEquals("已为您复制简便评论，粘贴即可使用", toast());
-        assertEquals("com.xiaomi.market", shadowOf(page).getNextStartedActivity().getPackage());
-        controllerOf(page).pause().resume();
-        assertEquals("还没有给好评哦!", toast());
+            // Back after the stay the server asks for (15 s, stamped as passed): the claim goes out.
+            page.findViewById(R.id.comment_iv).performClick();
+            SPUtils.getInstance(page).setMarketCommentTimeStart(System.currentTimeMillis() - 15000);
+            controllerOf(page).pause().resume();
+            assertEquals("领取成功，已为您去除广告24小时~", toast());
+            await(page::isFinishing, 5000);
+            assertEquals(claims + 1, server.sceneClaims().size());
+            assertEquals("2001", server.sceneClaims().get(claims).get("sceneGuideId"));
+            closed(page);
+            launcherStarted();
 
-        // Back after the stay the server asks for (15 s, stamped as passed): the claim goes out.
-        page.findViewById(R.id.comment_iv).performClick();
-        SPUtils.getInstance(page).setMarketCommentTimeStart(System.currentTimeMillis() - 15000);
-        controllerOf(page).pause().resume();
-        assertEquals("领取成功，已为您去除广告24小时~", toast());
-        await(page::isFinishing, 5000);
-        assertEquals(claims + 1, server.sceneClaims().size());
-        assertEquals("2001", server.sceneClaims().get(claims).get("sceneGuideId"));
-        closed(page);
-        launcherStarted();
-
-        // The ads go: the home's ad space hides and Back leaves without the exit ad.
-        controllerOf(home).resume();
-        assertEquals(View.GONE, exitAdSpace(home).getVisibility());
-        back(home);
-        assertTrue(launcherStarted());
+            // The ads go: the home's ad space hides and Back leaves without the exit ad.
+            controllerOf(home).resume();
+            assertEquals(View.GONE, exitAdSpace(home).getVisibility());
+            back(home);
+            assertTrue(launcherStarted());
+        } finally {
+            server.clearSceneClaims(); // the claim would make every later start count as reviewed
+        }
     }
 
     @Test
