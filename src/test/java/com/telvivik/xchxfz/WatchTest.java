@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.leon.base.utils.SPUtils;
 import com.telvivik.xchxfz.activity.CountDownActivity;
 import com.telvivik.xchxfz.activity.MainActivity;
 import com.telvivik.xchxfz.activity.MusicActivity;
@@ -39,8 +37,6 @@ import com.telvivik.xchxfz.utils.DateUtils;
 import com.telvivik.xchxfz.utils.MusicPlayUtils;
 import com.telvivik.xchxfz.utils.WatchSPUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,22 +73,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class WatchTest {
 
     private final AppDriver driver = new AppDriver();
-
-    /**
-     * Robolectric gives each test a fresh app and fresh preferences, but the app's singletons keep
-     * the previous test's preferences (timers of earlier tests still call them) and EventBus its
-     * subscribers; they are pointed at this test's preferences, by the files' names in SPUtils
-     * and WatchSPUtils, so each test starts as a first install.
-     */
-    @Before
-    public void freshInstall() throws Exception {
-        for (Object[] prefs : new Object[][]{{SPUtils.class, ".xchxfz"}, {WatchSPUtils.class, "watch_sp"}}) {
-            SharedPreferences sp = driver.app.getSharedPreferences((String) prefs[1], Context.MODE_PRIVATE);
-            set((Class<?>) prefs[0], "sp", sp);
-            set((Class<?>) prefs[0], "editor", sp.edit());
-        }
-        set(EventBus.class, "defaultInstance", null);
-    }
 
     // ---- job 10: the watch face ----
 
@@ -521,11 +501,5 @@ public class WatchTest {
         DateTransfer.Lunar_Date_T lunar = new DateTransfer.Lunar_Date_T();
         DateTransfer.gregorian2Lunar(date, lunar);
         return lunar.wNian + lunar.szYueText + "月" + lunar.szRiText;
-    }
-
-    private static void set(Class<?> c, String name, Object value) throws Exception {
-        Field field = c.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
     }
 }
