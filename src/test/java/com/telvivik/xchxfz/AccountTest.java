@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.leon.base.activity.WebActivity;
+import com.leon.base.dialog.NoticeDialog;
 import com.leon.base.utils.SPUtils;
 import com.telvivik.xchxfz.activity.AccountActivity;
 import com.telvivik.xchxfz.activity.LoginActivity;
@@ -38,7 +39,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -86,11 +94,7 @@ public class AccountTest {
         // Destroying the activities unregisters them from the shared EventBus.
         if (driver == null) return;
         for (ActivityController<? extends Activity> c : driver.started) {
-            try {
-                c.destroy();
-            } catch (RuntimeException ignored) {
-                // already destroyed
-            }
+            if (!c.get().isDestroyed()) c.destroy();
         }
     }
 
@@ -200,24 +204,23 @@ public class AccountTest {
         click(ask, R.id.cancel_tv);
         driver.settle(100);
         assertTrue(SPUtils.getInstance(main).getLoginSuccess());
+        assertNotNull(user(code).get("token"));
         click(account, R.id.logout_tv);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.confirm_tv);
-        until(account::isFinishing, 3000);
-        assertFalse(SPUtils.getInstance(main).getLoginSuccess());
+        until(() -> !SPUtils.getInstance(main).getLoginSuccess() && account.isFinishing(), 3000);
         assertEquals(null, user(code).get("token"));
         backTo(main);
         assertGuest(mine.getView());
 
         // The same WeChat user logs in again and deletes the account: the server drops it.
         loginFromMine(code);
-        account = openAccount();
-        click(account, R.id.logoff_tv);
+        AccountActivity deleting = openAccount();
+        click(deleting, R.id.logoff_tv);
         ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("账户一经注销，信息将被清空且无法恢复，确定注销？", text(ask, R.id.title_tv));
         click(ask, R.id.confirm_tv);
-        until(account::isFinishing, 3000);
+        until(() -> !SPUtils.getInstance(main).getLoginSuccess() && deleting.isFinishing(), 3000);
         assertEquals(null, user(code));
-        assertFalse(SPUtils.getInstance(main).getLoginSuccess());
     }
 
     /** Job 18: plans from the server; the tick and login are needed; orders end unpaid, VIP stays off. */
@@ -227,8 +230,113 @@ public class AccountTest {
         click(mine.getView(), R.id.vip_btn_tv);
         VipActivity vip = (VipActivity) driver.next();
         RecyclerView plans = vip.findViewById(R.id.recycler_view);
-        until(() -> plans.getAdapter().getItemCount() == 3, 3000);
-        // TODO
+        until(() -> plans.getChildCount() == 3, 3000);
+        assertEquals("年度会员", text(plans.getChildAt(1), R.id.name_tv));
+        assertEquals("68元/年", text(plans.getChildAt(1), R.id.price_tv));
+        assertEquals(View.VISIBLE, plans.getChildAt(1).findViewById(R.id.title_tv).getVisibility());
+        assertEquals(View.INVISIBLE, plans.getChildAt(0).findViewById(R.id.title_tv).getVisibility());
+
+        click(vip, R.id.pay_btn_tv);
+        assertToast("请阅读并同意《用户充值协议》");
+        assertEquals(null, shadowOf(driver.app).getNextStartedActivity());
+
+        // Ticked but logged out: the login page opens; back without logging in, it asks again.
+        click(vip, R.id.vip_select_iv);
+        click(vip, R.id.pay_btn_tv);
+        Intent toLogin = shadowOf(driver.app).getNextStartedActivity();
+        click(driver.start(toLogin), R.id.back_iv);
+        shadowOf(vip).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
+        assertToast("请登录账号");
+
+        // Logged in on the way, the order goes out for the chosen plan by WeChat Pay (the default).
+        click(vip, R.id.pay_btn_tv);
+        toLogin = shadowOf(driver.app).getNextStartedActivity();
+        String code = newCode();
+        logIn((LoginActivity) driver.start(toLogin), code);
+        shadowOf(vip).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
+        Object userId = user(code).get("id");
+        until(() -> orders(userId).size() == 1, 3000);
+        Map<String, Object> order = orders(userId).get(0);
+        assertEquals("wechat", order.get("payType"));
+        assertEquals(2L, ((Number) order.get("planId")).longValue());
+        // The SDK cannot reach WeChat: nothing opens and the order stays unpaid.
+        driver.settle(200);
+        assertEquals(null, shadowOf(driver.app).getNextStartedActivity());
+        assertEquals("unpaid", orders(userId).get(0).get("status"));
+
+        // Alipay: the SDK answers without the success code, so the payment failed.
+        click(vip, R.id.zfb_layout);
+        click(vip, R.id.pay_btn_tv);
+        until(() -> orders(userId).size() == 2 && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog() instanceof NoticeDialog, 10000);
+        assertEquals("alipay", orders(userId).get(1).get("payType"));
+        assertEquals("支付失败", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title_tv));
+        assertFalse(vip.isFinishing());
+
+        // The VIP state stays off.
+        backTo(main);
+        assertFalse(SPUtils.getInstance(main).getVip());
+        assertEquals("开通会员畅享功能无限制", text(mine.getView(), R.id.vip_remark_tv));
+    }
+
+    /** Error paths: WeChat's answers that fail the login, and an order refused for a stale token. */
+    @Test
+    public void loginFailsWithTheServersMessageAndARefusedOrderRefreshesTheToken() {
+        home();
+        click(mine.getView(), R.id.account_layout);
+        LoginActivity login = (LoginActivity) driver.next();
+        click(login, R.id.select_iv);
+        click(login, R.id.login_cv);
+        // Cancelled in WeChat: nothing goes to the server.
+        int sent = server.received("weChatLogin").size();
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        driver.settle(200);
+        assertEquals(sent, server.received("weChatLogin").size());
+        // WeChat answers without a code: the server refuses it and the page shows why.
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, "");
+        until(() -> ShadowToast.showedCustomToast("登录失败code不能为空", com.leon.base.R.id.toast_tv), 3000);
+        assertFalse(login.isFinishing());
+        assertFalse(SPUtils.getInstance(main).getLoginSuccess());
+
+        // Logged in, then the same WeChat user signs in on another phone: this phone's token is stale.
+        String code = newCode();
+        weChatAnswers(BaseResp.ErrCode.ERR_OK, code);
+        until(login::isFinishing, 3000);
+        backTo(main);
+        anotherPhoneLogsIn(code);
+        Object userId = user(code).get("id");
+        click(mine.getView(), R.id.vip_btn_tv);
+        VipActivity vip = (VipActivity) driver.next();
+        click(vip, R.id.vip_select_iv);
+        click(vip, R.id.pay_btn_tv);
+        // The server refuses the order; the app gets a new token and the next order goes through.
+        until(() -> user(code).get("token").equals(SPUtils.getInstance(main).getUserToken()), 3000);
+        assertTrue(orders(userId).isEmpty());
+        click(vip, R.id.pay_btn_tv);
+        until(() -> orders(userId).size() == 1, 3000);
+    }
+
+    /** The same WeChat user logs in from another phone, which gets the user new tokens. */
+    private void anotherPhoneLogsIn(String code) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + "/renren-api/api/weChatLogin").openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(("{\"code\":\"" + code + "\",\"packageName\":\"" + main.getPackageName() + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, http.getResponseCode());
+            http.disconnect();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private List<Map<String, Object>> orders(Object userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : server.orders()) {
+            if (userId.equals(o.get("userId"))) list.add(o);
+        }
+        return list;
     }
 
     // ---- helpers ----
@@ -313,8 +421,14 @@ public class AccountTest {
         return null;
     }
 
-    /** The user comes back to an activity (from another page or app): it pauses and resumes. */
+    /**
+     * The user comes back to an activity: the pages that finished on the way are destroyed (as
+     * Android does, which also takes them off the EventBus), and it pauses and resumes.
+     */
     private void backTo(Activity activity) {
+        for (ActivityController<? extends Activity> c : driver.started) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
         for (ActivityController<? extends Activity> c : driver.started) {
             if (c.get() == activity) c.pause().resume();
         }
