@@ -143,6 +143,8 @@ public class AccountTest {
         // The ad stand-in fills no ad, so its container is shown here as a filled ad would be.
         page.findViewById(R.id.ad_layout).setVisibility(View.VISIBLE);
 
+        String fixedId = SPUtils.getInstance(main).getAdSceneFixedId();
+        int claims = claims(fixedId);
         // On a vivo phone the row opens vivo's store on the app's review page.
         ShadowBuild.setBrand("vivo");
         click(page, R.id.pjyx_layout);
@@ -151,16 +153,19 @@ public class AccountTest {
         assertEquals("com.bbk.appstore", store.getPackage());
         assertEquals("market://details?id=" + main.getPackageName() + "&th_name=need_comment", store.getDataString());
         // Back from the store: the tab resumes and claims the reward.
-        String fixedId = SPUtils.getInstance(main).getAdSceneFixedId();
         backTo(main);
         until(() -> SPUtils.getInstance(main).getMarketCommented(), 3000);
         until(() -> page.findViewById(R.id.ad_layout).getVisibility() == View.GONE, 3000);
         assertEquals(View.GONE, page.findViewById(R.id.pjyx_layout).getVisibility());
-        boolean claimed = false;
+        assertEquals(claims + 1, claims(fixedId));
+    }
+
+    private int claims(String sceneId) {
+        int n = 0;
         for (Map<String, Object> c : server.sceneClaims()) {
-            claimed |= fixedId.equals(c.get("sceneGuideId"));
+            if (sceneId.equals(c.get("sceneGuideId"))) n++;
         }
-        assertTrue(claimed);
+        return n;
     }
 
     /** Job 16: login needs the tick; WeChat's answer logs in through the server and the pages show the user. */
