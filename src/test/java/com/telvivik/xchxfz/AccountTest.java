@@ -27,13 +27,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -67,27 +63,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 // The WeChat SDK's classes (class file 51) carry no stack map frames, which the JVM verifier
 // rejects; instrumented, they are rewritten with frames.
-@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class AccountTest {
 
     private final StubServer server = AppDriver.server();
     private AppDriver driver;
     private MainActivity main;
     private MineFragment mine;
-
-    /**
-     * Robolectric gives each test a fresh app and data, but SPUtils keeps the preferences it
-     * opened first in static fields: point them at this test's app.
-     */
-    @Before
-    public void freshPreferences() throws ReflectiveOperationException {
-        for (String name : new String[]{"sp", "editor"}) {
-            Field field = SPUtils.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        SPUtils.getInstance(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {

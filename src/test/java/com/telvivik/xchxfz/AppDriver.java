@@ -146,6 +146,11 @@ public class AppDriver {
 
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
+        // As on Android, an activity that has finished is destroyed once another comes to the
+        // front (Robolectric leaves that to the test), so it no longer receives events.
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.destroy();
+        }
         try {
             // An implicit intent goes to the activity that the manifest resolves it to.
             String name = intent.getComponent() != null ? intent.getComponent().getClassName()
