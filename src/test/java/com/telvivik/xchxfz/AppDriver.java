@@ -37,6 +37,23 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
+    public AppDriver() {
+        // Robolectric gives each test fresh preference files, but SPUtils and WatchSPUtils keep
+        // the SharedPreferences of the first test in static fields: dropped here so that they
+        // open this test's files (a fresh install, as each test expects).
+        for (Class<?> c : new Class<?>[]{com.leon.base.utils.SPUtils.class, com.telvivik.xchxfz.utils.WatchSPUtils.class}) {
+            for (String name : new String[]{"sp", "editor"}) {
+                try {
+                    java.lang.reflect.Field f = c.getDeclaredField(name);
+                    f.setAccessible(true);
+                    f.set(null, null);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
     /** Starts the server stand-in once per JVM and points the app's BASE_URL at it. */
     public static synchronized StubServer server() {
         if (server == null) {

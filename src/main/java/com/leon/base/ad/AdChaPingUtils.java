@@ -37,12 +37,12 @@ public class AdChaPingUtils {
      */
     public void showAD(Activity activity, String mediaId) {
         mMediaId = mediaId;
+        onAdChaPingListener = null;
         loadInterstitialFullAd(activity);//全面屏视频广告加载
     }
 
     /**
-     * Same as above, but keeps the listener for error and close callbacks; it stays set for later
-     * calls without one.
+     * Same as above, but keeps the listener for error and close callbacks.
      */
     public void showAD(Activity activity, String mediaId, OnAdChaPingListener onAdChaPingListener) {
         mMediaId = mediaId;

@@ -117,6 +117,7 @@ public class TimerScreenActivity extends BaseActivity {
         timeLong = getIntent().getLongExtra("time_long", 0);
         isStartTimer = getIntent().getBooleanExtra("is_start_timer", false);
         start_pause_tv.setText(isStartTimer ? "暂停" : "开始");
+        parseTime();
         // Always schedules the task. Ticks only add time when isStartTimer is true.
         startTimerTask();
     }
