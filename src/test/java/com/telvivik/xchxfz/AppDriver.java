@@ -37,20 +37,32 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
+    /**
+     * A fresh start for each test. Robolectric gives each test fresh preference files and drops the
+     * main looper's pending messages, but static state of the app and its libraries survives:
+     * SPUtils and WatchSPUtils keep the SharedPreferences of the first test (they are opened again
+     * here on this test's files, before an earlier test's timers can open them on its context), and
+     * EventBus's default bus keeps the earlier tests' subscribers and, when a main-thread delivery
+     * was pending at the end of a test, waits for that dropped message and delivers nothing to the
+     * main thread again (dropped here; the app makes a new one).
+     */
     public AppDriver() {
-        // Robolectric gives each test fresh preference files, but SPUtils and WatchSPUtils keep
-        // the SharedPreferences of the first test in static fields: dropped here so that they
-        // open this test's files (a fresh install, as each test expects).
-        for (Class<?> c : new Class<?>[]{com.leon.base.utils.SPUtils.class, com.telvivik.xchxfz.utils.WatchSPUtils.class}) {
-            for (String name : new String[]{"sp", "editor"}) {
-                try {
-                    java.lang.reflect.Field f = c.getDeclaredField(name);
-                    f.setAccessible(true);
-                    f.set(null, null);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
+        clearStatic(com.leon.base.utils.SPUtils.class, "sp");
+        clearStatic(com.leon.base.utils.SPUtils.class, "editor");
+        com.leon.base.utils.SPUtils.getInstance(app);
+        clearStatic(com.telvivik.xchxfz.utils.WatchSPUtils.class, "sp");
+        clearStatic(com.telvivik.xchxfz.utils.WatchSPUtils.class, "editor");
+        com.telvivik.xchxfz.utils.WatchSPUtils.getInstance();
+        clearStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+    }
+
+    private static void clearStatic(Class<?> c, String field) {
+        try {
+            java.lang.reflect.Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

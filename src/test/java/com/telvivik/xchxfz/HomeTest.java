@@ -2,8 +2,16 @@ package com.telvivik.xchxfz;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,33 +23,52 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.leon.base.dialog.NoticeDialog;
 import com.leon.base.utils.SPUtils;
 import com.telvivik.xchxfz.activity.ClockScreenActivity;
+import com.telvivik.xchxfz.activity.CountDownScreenActivity;
+import com.telvivik.xchxfz.activity.HomeNewActivity;
 import com.telvivik.xchxfz.activity.MainActivity;
 import com.telvivik.xchxfz.activity.ThemeActivity;
 import com.telvivik.xchxfz.activity.TimerScreenActivity;
+import com.telvivik.xchxfz.activity.UnLockAcivity;
 import com.telvivik.xchxfz.activity.VipActivity;
+import com.telvivik.xchxfz.dialog.OverlayPermissionDialog;
+import com.telvivik.xchxfz.dialog.SkinDialog;
 import com.telvivik.xchxfz.dialog.UnLockDialog;
 import com.telvivik.xchxfz.fragment.ClockFragment;
 import com.telvivik.xchxfz.fragment.HomeBottomClockFragment;
+import com.telvivik.xchxfz.fragment.HomeBottomCountDownFragment;
 import com.telvivik.xchxfz.fragment.HomeBottomTimerFragment;
-import com.telvivik.xchxfz.fragment.HomeTopTimerFragment;
 import com.telvivik.xchxfz.fragment.HomeTopClockFragment;
+import com.telvivik.xchxfz.fragment.HomeTopCountDownFragment;
+import com.telvivik.xchxfz.fragment.HomeTopTimerFragment;
+import com.telvivik.xchxfz.service.ClockService;
+import com.telvivik.xchxfz.utils.DateUtils;
 import com.telvivik.xchxfz.utils.WatchSPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,14 +144,14 @@ public class HomeTest {
         View bottom = view(home, HomeBottomClockFragment.class);
         TextView time = top.findViewById(R.id.time_tv);
         driver.settle(200);
-        assertNow("hh:mm", time);
+        assertClock("hh:mm", time.getText().toString());
 
         tap(bottom.findViewById(R.id.clock_format_hms_tv));
         driver.settle(200);
-        assertNow("hh:mm:ss", time);
+        assertClock("hh:mm:ss", time.getText().toString());
         tap(bottom.findViewById(R.id.clock_system_switch_iv));
         driver.settle(200);
-        assertNow("HH:mm:ss", time);
+        assertClock("HH:mm:ss", time.getText().toString());
 
         assertEquals(View.VISIBLE, top.findViewById(R.id.date_tv).getVisibility());
         tap(bottom.findViewById(R.id.date_show_switch_iv));
@@ -142,7 +169,7 @@ public class HomeTest {
         assertTrue(screen instanceof ClockScreenActivity);
         driver.settle(200);
         TextView screenTime = screen.findViewById(R.id.time_tv);
-        assertNow("HH:mm:ss", screenTime);
+        assertClock("HH:mm:ss", screenTime.getText().toString());
         assertEquals(red, screenTime.getCurrentTextColor());
         assertEquals(blue, ((ColorDrawable) screen.findViewById(R.id.root_layout).getBackground()).getColor());
         assertEquals(View.GONE, screen.findViewById(R.id.date_tv).getVisibility());
@@ -198,33 +225,206 @@ public class HomeTest {
         assertEquals("开始", startPause.getText().toString());
     }
 
+    /** Job 7: the home countdown is set on its wheels, runs, pauses, resets and opens its full screen. */
+    @Test
+    public void homeCountdownRunsPausesResetsAndGoesFullScreen() {
+        MainActivity home = driver.home();
+        tap(home.findViewById(R.id.tab_clock_page_tv));
+        View clock = view(home, ClockFragment.class);
+        View top = view(home, HomeTopCountDownFragment.class);
+        View bottom = view(home, HomeBottomCountDownFragment.class);
+        TextView time = top.findViewById(R.id.time_tv);
+        TextView startPause = bottom.findViewById(R.id.start_pause_tv);
+        tap(clock.findViewById(R.id.tab_countdown_tv));
+        driver.settle(50);
+
+        View wheel = bottom.findViewById(R.id.second_loop_view);
+        touch(wheel, wheel.getWidth() / 2f, wheel.getHeight() - 1);
+        frames(wheel, 600);
+        assertEquals("00:00:02", time.getText().toString());
+
+        tap(startPause);
+        driver.settle(200);
+        assertEquals("暂停", startPause.getText().toString());
+        assertEquals("00:00:01", time.getText().toString());
+        tap(startPause);
+        driver.settle(1100);
+        assertEquals("开始", startPause.getText().toString());
+        assertEquals("00:00:01", time.getText().toString());
+
+        tap(top.findViewById(R.id.amplify_iv));
+        Activity screen = driver.next();
+        assertTrue(screen instanceof CountDownScreenActivity);
+        TextView screenTime = screen.findViewById(R.id.time_tv);
+        TextView screenStart = screen.findViewById(R.id.start_pause_tv);
+        assertEquals("00:00:01", screenTime.getText().toString());
+        tap(screenStart);
+        assertEquals("暂停", screenStart.getText().toString());
+        driver.settle(1500);
+        assertEquals("00:00:00", screenTime.getText().toString());
+        assertEquals("开始", screenStart.getText().toString());
+        tap(screen.findViewById(R.id.reset_tv));
+        assertEquals("00:00:01", screenTime.getText().toString());
+        tap(screen.findViewById(R.id.reduce_iv));
+        assertTrue(screen.isFinishing());
+
+        // The home countdown ends at zero and stays there.
+        tap(startPause);
+        driver.settle(1200);
+        assertEquals("00:00:00", time.getText().toString());
+        tap(bottom.findViewById(R.id.reset_tv));
+        assertEquals("开始", startPause.getText().toString());
+        assertEquals("00:00:00", time.getText().toString());
+    }
+
+    /** Job 12: the floating clock asks for the overlay permission, starts once granted, stops, and its logo opens HomeNewActivity. */
+    @Test
+    public void floatingClockStartsWithOverlayPermissionStopsAndOpensHomeNew() {
+        MainActivity home = driver.home();
+        tap(home.findViewById(R.id.tab_clock_page_tv));
+        TextView overlay = view(home, ClockFragment.class).findViewById(R.id.overlay_tv);
+        tap(overlay);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof OverlayPermissionDialog && ask.isShowing());
+        assertNull(shadowOf(driver.app).getNextStartedService());
+        tap(ask.findViewById(R.id.confirm_tv));
+
+        // The system's overlay screen: the user grants the permission and comes back.
+        Intent request = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
+        assertEquals("package:" + home.getPackageName(), request.getDataString());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(home).receiveResult(request, Activity.RESULT_CANCELED, null);
+        assertEquals("关闭", overlay.getText().toString());
+        ServiceController<ClockService> service = runService();
+        View window = windowOf(service.get());
+        driver.settle(200);
+        assertClock("hh:mm", ((TextView) window.findViewById(R.id.time_tv)).getText().toString());
+
+        tap(window.findViewById(R.id.logo_layout));
+        assertTrue(driver.next() instanceof HomeNewActivity);
+
+        tap(overlay);
+        assertEquals("悬浮", overlay.getText().toString());
+        assertEquals(ClockService.class.getName(), shadowOf(driver.app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertFalse(WatchSPUtils.getInstance().getWindowOpen());
+        assertFalse(windowsOf(service.get()).contains(window));
+    }
+
+    /** Job 9 (and 14 for VIP images): the skin dialog on HomeNewActivity changes text colour, background colour, image, text size and music. */
+    @Test
+    public void skinDialogChangesColoursImageSizeAndMusic() {
+        MainActivity home = driver.home();
+        // The overlay permission was granted before: the floating clock starts at once.
+        ShadowSettings.setCanDrawOverlays(true);
+        tap(home.findViewById(R.id.tab_clock_page_tv));
+        tap(view(home, ClockFragment.class).findViewById(R.id.overlay_tv));
+        ClockService service = runService().get();
+        tap(windowOf(service).findViewById(R.id.logo_layout));
+        HomeNewActivity homeNew = (HomeNewActivity) driver.next();
+        driver.settle(300);
+        tap(homeNew.findViewById(R.id.skin_iv));
+        Dialog skin = ShadowDialog.getLatestDialog();
+        assertTrue(skin instanceof SkinDialog && skin.isShowing());
+        View top = find(homeNew.getSupportFragmentManager(), HomeTopClockFragment.class).getView();
+        TextView time = top.findViewById(R.id.time_tv);
+        TextView windowTime = windowOf(service).findViewById(R.id.time_tv);
+
+        clickItem(skin.findViewById(R.id.text_color_rv), 3, R.id.color_btn);
+        int red = homeNew.getResources().getColor(R.color.color_f91b1b);
+        assertEquals(red, time.getCurrentTextColor());
+        assertEquals(red, windowTime.getCurrentTextColor());
+        clickItem(skin.findViewById(R.id.bg_color_rv), 5, R.id.color_btn);
+        assertEquals(homeNew.getResources().getColor(R.color.color_208cf8), ((ColorDrawable) top.findViewById(R.id.root_layout).getBackground()).getColor());
+
+        clickItem(skin.findViewById(R.id.bg_img_rv), 1, R.id.background_image_iv);
+        assertEquals(AppDriver.server().baseUrl() + "/files/bg_2.png", WatchSPUtils.getInstance().getBgImage());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.bg_image_iv).getVisibility());
+        // A VIP image without VIP: the unlock screen; its rewarded ad ends unrewarded.
+        clickItem(skin.findViewById(R.id.bg_img_rv), 4, R.id.background_image_iv);
+        Activity unlock = driver.next();
+        assertTrue(unlock instanceof UnLockAcivity);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ad_iv));
+        driver.settle(100);
+        assertEquals("激励广告播放完成才可领取奖励", ((TextView) ShadowToast.getLatestToast().getView().findViewById(com.leon.base.R.id.toast_tv)).getText().toString());
+        assertTrue(unlock.isFinishing());
+        assertEquals(AppDriver.server().baseUrl() + "/files/bg_2.png", WatchSPUtils.getInstance().getBgImage());
+
+        clickItem(skin.findViewById(R.id.text_size_rv), 2, R.id.text_size_tv);
+        assertEquals(40f, time.getTextSize(), 0.01f);
+
+        RecyclerView music = skin.findViewById(R.id.bg_music_rv);
+        clickItem(music, 1, R.id.item_layout);
+        assertEquals(AppDriver.server().baseUrl() + "/files/music_11.wav", WatchSPUtils.getInstance().getMusicUrl());
+        assertEquals(View.VISIBLE, music.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.wave_v).getVisibility());
+        clickItem(music, 0, R.id.item_layout);
+        assertNull(WatchSPUtils.getInstance().getMusicUrl());
+    }
+
+    /** Rules: the clock's formats in 12 and 24 h, and the countdown's carry over the hour down to zero. */
+    @Test
+    public void clockFormatAndCountdownRules() {
+        WatchSPUtils settings = WatchSPUtils.getInstance();
+        for (boolean h24 : new boolean[]{false, true}) {
+            settings.setClockSystem24(h24);
+            String hours = h24 ? "HH" : "hh";
+            settings.setClockFormat(1);
+            assertClock(hours + ":mm", DateUtils.getInstance().getCurrentClock());
+            settings.setClockFormat(2);
+            assertClock(hours + ":mm:ss", DateUtils.getInstance().getCurrentClock());
+            settings.setClockFormat(3);
+            String millis = DateUtils.getInstance().getCurrentClock();
+            assertTrue(millis, millis.matches("\\d\\d:\\d\\d:\\d\\d\\.\\d{1,3}"));
+            assertClock(hours + ":mm:ss", millis.substring(0, 8));
+        }
+        settings.setClockFormat(0);
+        assertEquals("", DateUtils.getInstance().getCurrentClock());
+
+        Activity screen = driver.start(new Intent(driver.app, CountDownScreenActivity.class)
+                .putExtra("time_long", 3600L).putExtra("is_start_countdown", true));
+        TextView time = screen.findViewById(R.id.time_tv);
+        assertEquals("01:00:00", time.getText().toString());
+        driver.settle(1400);
+        assertEquals("00:59:59", time.getText().toString());
+    }
+
     // ---- helpers ----
 
-    /** The text view that shows a flip digit. */
-    private static TextView digit(View root, int id) {
-        ViewGroup flip = root.findViewById(id).findViewById(R.id.flip_layout);
-        return (TextView) flip.getChildAt(1);
+    /** A user's tap; the main looper then runs (ButterKnife's listeners take one tap a frame). */
+    private static void tap(View v) {
+        assertTrue(v.performClick());
+        ShadowLooper.idleMainLooper();
     }
 
-    /** Asserts the six digits show the time now (or a second ago) and returns them. */
-    private static String assertShowsNow(View root) {
-        StringBuilder s = new StringBuilder();
-        for (int id : new int[]{R.id.hour_left_hfv, R.id.hour_right_hfv, R.id.minute_left_hfv,
-                R.id.minute_right_hfv, R.id.second_left_hfv, R.id.second_right_hfv}) {
-            s.append(digit(root, id).getText());
+    /** Taps the view id of the item at position of a list. */
+    private void clickItem(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        driver.settle(50);
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
+        driver.settle(50);
+    }
+
+    /** A finger's tap at (x, y) of a view. */
+    private static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Draws frames of a view (through its parent, which runs its scrolling) for ms of the clock, as the screen would. */
+    private static void frames(View child, int ms) {
+        View v = (View) child.getParent();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            v.draw(canvas);
         }
-        SimpleDateFormat f = new SimpleDateFormat("HHmmss");
-        long now = System.currentTimeMillis();
-        String shown = s.toString();
-        assertTrue(shown, Arrays.asList(f.format(new Date(now)), f.format(new Date(now - 1000))).contains(shown));
-        return shown;
     }
-
 
     /** The view of the home page part of class c (a fragment of MainActivity or of its fragments). */
     private static View view(MainActivity home, Class<? extends Fragment> c) {
-        Fragment f = find(home.getSupportFragmentManager(), c);
-        return f.getView();
+        return find(home.getSupportFragmentManager(), c).getView();
     }
 
     private static Fragment find(FragmentManager fm, Class<? extends Fragment> c) {
@@ -236,18 +436,28 @@ public class HomeTest {
         return null;
     }
 
-    /** Asserts a clock text shows the time now (or a moment ago) in the given pattern. */
-    private static void assertNow(String pattern, TextView time) {
-        SimpleDateFormat f = new SimpleDateFormat(pattern);
-        long now = System.currentTimeMillis();
-        String shown = time.getText().toString();
-        assertTrue(pattern + ": " + shown, Arrays.asList(f.format(new Date(now)), f.format(new Date(now - 300))).contains(shown));
+    /** The text view that shows a flip digit. */
+    private static TextView digit(View root, int id) {
+        ViewGroup flip = root.findViewById(id).findViewById(R.id.flip_layout);
+        return (TextView) flip.getChildAt(1);
     }
 
-    /** A user's tap; the main looper then runs (ButterKnife's listeners take one tap a frame). */
-    private static void tap(View v) {
-        assertTrue(v.performClick());
-        ShadowLooper.idleMainLooper();
+    /** Asserts the six flip digits show the time now (or a second ago) and returns them. */
+    private static String assertShowsNow(View root) {
+        StringBuilder s = new StringBuilder();
+        for (int id : new int[]{R.id.hour_left_hfv, R.id.hour_right_hfv, R.id.minute_left_hfv,
+                R.id.minute_right_hfv, R.id.second_left_hfv, R.id.second_right_hfv}) {
+            s.append(digit(root, id).getText());
+        }
+        assertClock("HHmmss", s.toString());
+        return s.toString();
+    }
+
+    /** Asserts a clock text is the time now (or a second ago) in the pattern; 12 h shows 01 to 12 without a marker. */
+    private static void assertClock(String pattern, String shown) {
+        long now = System.currentTimeMillis();
+        assertTrue(pattern + ": " + shown, Arrays.asList(new SimpleDateFormat(pattern).format(new Date(now)),
+                new SimpleDateFormat(pattern).format(new Date(now - 1000))).contains(shown));
     }
 
     /** Seconds shown by an HH:mm:ss text. */
@@ -256,11 +466,23 @@ public class HomeTest {
         return Long.parseLong(p[0]) * 3600 + Long.parseLong(p[1]) * 60 + Long.parseLong(p[2]);
     }
 
-    /** Taps the view id of the item at position of a list. */
-    private void clickItem(RecyclerView list, int position, int id) {
-        list.scrollToPosition(position);
-        driver.settle(50);
-        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(id));
-        driver.settle(50);
+    /** Runs the service the app asked to start, as the system would. */
+    private ServiceController<ClockService> runService() {
+        Intent intent = shadowOf(driver.app).getNextStartedService();
+        assertEquals(ClockService.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildService(ClockService.class, intent).create().startCommand(0, 1);
+    }
+
+    private static List<View> windowsOf(Service service) {
+        ShadowWindowManagerImpl wm = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
+        return wm.getViews();
+    }
+
+    /** The floating clock window the service has added. */
+    private static View windowOf(Service service) {
+        for (View v : windowsOf(service)) {
+            if (v.findViewById(R.id.logo_layout) != null) return v;
+        }
+        return null;
     }
 }
