@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
  * while it runs. Placeholder images and sounds are served under /files/, agreement pages under
  * /agreement/. Every request is logged to stdout in one line.
  * <p>
- * Start from /work/main: {@code javac -d target/stub-server stubs/server/*.java &&
+ * Start from the project's root: {@code javac -d target/stub-server stubs/server/*.java &&
  * java -cp target/stub-server server.StubServer 8080}; tests use {@link #start(int)}.
  */
 public class StubServer {

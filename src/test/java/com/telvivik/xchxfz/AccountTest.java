@@ -293,6 +293,7 @@ public class AccountTest {
         Object userId = user(code).get("id");
         click(mine.getView(), R.id.vip_btn_tv);
         VipActivity vip = (VipActivity) driver.next();
+        until(() -> ((RecyclerView) vip.findViewById(R.id.recycler_view)).getChildCount() == 3, 3000); // the plans have come
         click(vip, R.id.vip_select_iv);
         click(vip, R.id.pay_btn_tv);
         // The server refuses the order; the app gets a new token and the next order goes through.

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.leon.base.R;
@@ -29,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19, 20, 21 (ad host screens, exit ad) and 23: feedback, review page, ad screens, app-lock list. */
+/** Jobs 19, 20, 21 (ad host screens, exit ad, tab ad) and 23: feedback, review page, ad screens, app-lock list. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
@@ -190,6 +192,20 @@ public class FeedbackTest {
         driver.settle(100);
         assertTrue(launcherStarted());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void everyThirdTabSwitchAsksForTheTabAdAndStillSwitches() {
+        MainActivity home = driver.home();
+        ShadowLog.reset();
+        int[] tabs = {com.telvivik.xchxfz.R.id.tab_clock_page_tv, com.telvivik.xchxfz.R.id.tab_watch_tv, com.telvivik.xchxfz.R.id.tab_mine_tv};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            driver.settle(50);
+            // the server's ad place 4: ad 900000004 on every 3rd switch, which the stand-in leaves unfilled
+            assertEquals(i == 2 ? 1 : 0, ShadowLog.getLogs().stream().filter(l -> l.msg.contains("no ad fill for code id 900000004")).count());
+            assertEquals(i + 1, ((ViewPager) home.findViewById(com.telvivik.xchxfz.R.id.view_pager)).getCurrentItem());
+        }
     }
 
     @Test

@@ -297,6 +297,7 @@ public class HomeTest {
         shadowOf(home).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertEquals("关闭", overlay.getText().toString());
         ServiceController<ClockService> service = runService();
+        service.startCommand(0, 2); // a second start of the running service keeps its one window
         View window = windowOf(service.get());
         driver.settle(200);
         assertClock("hh:mm", ((TextView) window.findViewById(R.id.time_tv)).getText().toString());

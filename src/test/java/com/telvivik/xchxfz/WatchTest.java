@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
 import android.os.BatteryManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.view.ViewGroup;
@@ -27,6 +31,8 @@ import com.telvivik.xchxfz.activity.SkinActivity;
 import com.telvivik.xchxfz.activity.TimerActivity;
 import com.telvivik.xchxfz.activity.UnLockAcivity;
 import com.telvivik.xchxfz.dialog.OverlayPermissionDialog;
+import com.telvivik.xchxfz.dialog.TaglineDialog;
+import com.telvivik.xchxfz.event.SkinChangeEvent;
 import com.telvivik.xchxfz.fragment.BackgroundFragment;
 import com.telvivik.xchxfz.fragment.ColorFragment;
 import com.telvivik.xchxfz.fragment.DisplayFragment;
@@ -37,11 +43,15 @@ import com.telvivik.xchxfz.utils.DateUtils;
 import com.telvivik.xchxfz.utils.MusicPlayUtils;
 import com.telvivik.xchxfz.utils.WatchSPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,6 +71,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +84,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class WatchTest {
 
     private final AppDriver driver = new AppDriver();
+    /** The home that watchFace() opened. */
+    private MainActivity main;
 
     // ---- job 10: the watch face ----
 
@@ -108,7 +121,7 @@ public class WatchTest {
     @Test
     public void menuOpensSkinTimerCountDownMusicAndPersonal() {
         View face = watchFace();
-        View menu = ((View) face.getParent()).findViewById(R.id.menu_view);
+        View menu = face.getRootView().findViewById(R.id.menu_view);
         click(menu.findViewById(R.id.skin_iv));
         assertEquals(SkinActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(menu.findViewById(R.id.music_iv));
@@ -124,12 +137,56 @@ public class WatchTest {
         assertEquals(CountDownActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /**
+     * The watch tab turns a phone's home to landscape without rebuilding it. There, in each size,
+     * the menu, the floating-watch panel, the date, the cards, the tagline and the battery all
+     * show whole on the page, none over another, and a touch reaches the scaled face.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port")
+    public void watchTabTurnsToLandscapeWhereFaceMenuAndPanelShowApart() {
+        View face = watchFace();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        ActivityController<?> controller = driver.started.stream().filter(c -> c.get() == main).findFirst().get();
+        RuntimeEnvironment.setQualifiers("w640dp-h360dp-land");
+        controller.configurationChange();
+        assertSame(main, controller.get());
+
+        View menu = face.getRootView().findViewById(R.id.menu_view);
+        click(menu.findViewById(R.id.setting_iv));
+        Rect page = inWindow((View) face.getParent().getParent());
+        for (int size = 1; size <= 3; size++) {
+            WatchSPUtils.getInstance().setWatchSize(size);
+            EventBus.getDefault().post(new SkinChangeEvent());
+            driver.settle(100);
+            View[] parts = {(View) menu.findViewById(R.id.skin_iv).getParent(), menu.findViewById(R.id.setting_layout),
+                    (View) face.findViewById(R.id.date_tv).getParent(), face.findViewById(R.id.hour_cv),
+                    face.findViewById(R.id.minute_cv), face.findViewById(R.id.second_cv),
+                    face.findViewById(R.id.tagline_tv), face.findViewById(R.id.battery_view)};
+            for (int i = 0; i < parts.length; i++) {
+                Rect part = inWindow(parts[i]);
+                assertTrue("size " + size + " part " + i + " " + part + " off " + page, page.contains(part));
+                for (int j = 0; j < i; j++) {
+                    assertFalse("size " + size + " parts " + j + ", " + i, Rect.intersects(inWindow(parts[j]), part));
+                }
+            }
+        }
+        touch(face.findViewById(R.id.tagline_tv));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TaglineDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        touch(menu.findViewById(R.id.setting_close_iv));
+        assertEquals(View.GONE, menu.findViewById(R.id.setting_layout).getVisibility());
+
+        click(main.findViewById(R.id.tab_home_tv));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, main.getRequestedOrientation());
+    }
+
     // ---- job 11: the watch-face skin ----
 
     @Test
     public void skinTabsChangeSizeColourBackgroundAndDisplayAndTheFaceFollows() {
         View face = watchFace();
-        click(((View) face.getParent()).findViewById(R.id.skin_iv));
+        click(face.getRootView().findViewById(R.id.skin_iv));
         SkinActivity skin = (SkinActivity) driver.next();
 
         // 时钟大小: small cards
@@ -158,7 +215,7 @@ public class WatchTest {
         clickItem(backgrounds, 1);
         assertTrue(WatchSPUtils.getInstance().getBackgroundUrl().endsWith("/files/bg_2.png"));
         assertEquals(View.VISIBLE, item(backgrounds, 1).findViewById(R.id.selected_iv).getVisibility());
-        ImageView background = ((View) face.getParent()).findViewById(R.id.background_iv);
+        ImageView background = face.getRootView().findViewById(R.id.background_iv);
         for (int i = 0; i < 50 && background.getDrawable() == null; i++) driver.settle(100);
         assertNotNull(background.getDrawable());
 
@@ -180,7 +237,7 @@ public class WatchTest {
 
     @Test
     public void stopwatchRunsPausesAndResetsWithMusicChosenInMusicActivity() throws Exception {
-        View menu = ((View) watchFace().getParent()).findViewById(R.id.menu_view);
+        View menu = watchFace().getRootView().findViewById(R.id.menu_view);
         click(menu.findViewById(R.id.timer_iv));
         click(menu.findViewById(R.id.timer_tv));
         TimerActivity timer = driver.waitFor(TimerActivity.class, 5000);
@@ -226,7 +283,7 @@ public class WatchTest {
 
     @Test
     public void countdownRunsPausesResetsAndRingsTheAlarmChosenInMusicActivityAtZero() throws Exception {
-        View menu = ((View) watchFace().getParent()).findViewById(R.id.menu_view);
+        View menu = watchFace().getRootView().findViewById(R.id.menu_view);
         click(menu.findViewById(R.id.timer_iv));
         click(menu.findViewById(R.id.count_down_tv));
         CountDownActivity countDown = driver.waitFor(CountDownActivity.class, 5000);
@@ -281,7 +338,7 @@ public class WatchTest {
 
     @Test
     public void floatingWatchStartsStopsAndFollowsDateAndAlphaSettings() {
-        View menu = ((View) watchFace().getParent()).findViewById(R.id.menu_view);
+        View menu = watchFace().getRootView().findViewById(R.id.menu_view);
         // Without the overlay permission the home asks for it and nothing starts.
         click(menu.findViewById(R.id.switch_iv));
         assertTrue(ShadowDialog.getLatestDialog() instanceof OverlayPermissionDialog);
@@ -289,12 +346,19 @@ public class WatchTest {
         assertNull(shadowOf(driver.app).getNextStartedService());
         assertFalse(WatchSPUtils.getInstance().getWindowOpen());
 
+        // Confirmed, the system's overlay screen opens; granted there, the result opens the
+        // floating watch (not the clock page's floating clock).
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         ShadowSettings.setCanDrawOverlays(true);
-        click(menu.findViewById(R.id.switch_iv));
+        shadowOf(main).receiveResult(request, Activity.RESULT_CANCELED, null);
         Intent start = shadowOf(driver.app).getNextStartedService();
         assertEquals(WatchService.class.getName(), start.getComponent().getClassName());
+        assertNull(shadowOf(driver.app).getNextStartedService());
         assertTrue(WatchSPUtils.getInstance().getWindowOpen());
-        ServiceController<WatchService> service = Robolectric.buildService(WatchService.class, start).create().startCommand(0, 1);
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.setting_iv).getVisibility());
+        // A second start of the running service (as from the clock page's button) keeps its window.
+        ServiceController<WatchService> service = Robolectric.buildService(WatchService.class, start).create().startCommand(0, 1).startCommand(0, 2);
         WindowManager windowManager = (WindowManager) service.get().getSystemService(Context.WINDOW_SERVICE);
         ShadowWindowManagerImpl windows = Shadow.extract(windowManager);
         View window = windows.getViews().get(windows.getViews().size() - 1);
@@ -371,13 +435,32 @@ public class WatchTest {
 
     /** From the start to the watch-face tab, reached by its tab title; returns the WatchView. */
     private View watchFace() {
-        MainActivity main = driver.home();
+        main = driver.home();
         click(main.findViewById(R.id.tab_watch_tv));
         driver.settle(200);
         while (shadowOf(driver.app).getNextStartedActivity() != null) {
             // activities the start asked for on the way are not this test's
         }
         return main.findViewById(R.id.watch_view);
+    }
+
+    /** Where a view shows in its window, after the scaling of it and its parents. */
+    private static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float scale = 1;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) scale *= v.getScaleX();
+        return new Rect(at[0], at[1], at[0] + Math.round(view.getWidth() * scale), at[1] + Math.round(view.getHeight() * scale));
+    }
+
+    /** A finger's tap at the middle of where the view shows, delivered through the window. */
+    private static void touch(View view) {
+        Rect at = inWindow(view);
+        View window = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        ShadowLooper.idleMainLooper();
     }
 
     private static void click(View view) {

@@ -1,6 +1,7 @@
 package com.telvivik.xchxfz.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -50,6 +51,14 @@ public class MainActivity extends BaseHomeActivity {
 
     private PermissionDialog permissionDialog;
     private OverlayPermissionDialog overlayPermissionDialog;
+    /** The overlay permission now asked for is the watch menu's (the clock page asks on its own). */
+    private boolean watchAskedOverlay;
+
+    /**
+     * Counts the tab switches for the tab-change interstitial (ad place 4), shown on every Nth
+     * switch, where N is a stored setting.
+     */
+    private int changeCount;
 
     @Override
     protected int getViewId() {
@@ -70,6 +79,7 @@ public class MainActivity extends BaseHomeActivity {
             @Override
             public void onConfirm() {
                 permissionDialog.dismiss();
+                watchAskedOverlay = true;
                 SPUtils.getInstance(MainActivity.this).setPermissionToBack(true);
                 PermissionUtils.getInstance().requestOverlayPermission(MainActivity.this);
             }
@@ -97,7 +107,10 @@ public class MainActivity extends BaseHomeActivity {
 
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
-            tabs[i].setOnClickListener(v -> tabChange(index));
+            tabs[i].setOnClickListener(v -> {
+                tabChange(index);
+                changeTabAd();
+            });
         }
         tabChange(0);
 
@@ -110,6 +123,20 @@ public class MainActivity extends BaseHomeActivity {
             tabs[i].setTextColor(getResources().getColor(i == index ? R.color.white : R.color.grey_A6A6A6));
         }
         view_pager.setCurrentItem(index);
+        // The watch face shows in landscape while it is in front, as the other watch screens do;
+        // the manifest keeps the home from being rebuilt on the turn.
+        setRequestedOrientation(index == 2 ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+    }
+
+    /**
+     * Shows the tab-change interstitial on every Nth counted switch, as HomeNewActivity does for
+     * its pages; the switch itself has already happened, whatever the ad does.
+     */
+    private void changeTabAd() {
+        if (SPUtils.getInstance(this).getTabChangeAdShow() && !ShieldUtils.getInstance().getShieldCloseAd()
+                && ++changeCount % SPUtils.getInstance(this).getTabChangeAdCount() == 0) {
+            AdChaPingUtils.getInstance().showAD(this, SPUtils.getInstance(this).getTabChangeAdId());
+        }
     }
 
     /**
@@ -168,8 +195,12 @@ public class MainActivity extends BaseHomeActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The overlay request is started from this activity, so its result arrives here and not
-        // in the fragment that asked.
-        if (requestCode == 3302) {
+        // in the page that asked: the watch menu (asked through this activity) or the clock page.
+        if (requestCode == 3302 && watchAskedOverlay) {
+            watchAskedOverlay = false;
+            SPUtils.getInstance(this).setPermissionToBack(false);
+            watchFragment.overlayResult();
+        } else if (requestCode == 3302) {
             clockFragment.onActivityResult(requestCode, resultCode, data);
         }
     }

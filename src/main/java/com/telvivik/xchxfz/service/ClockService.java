@@ -76,8 +76,11 @@ public class ClockService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Registering here, not in onCreate, means a second start command registers the same
-        // object again, and EventBus rejects that with an exception.
+        // A second start command of the running service keeps its window: EventBus would reject
+        // registering the same object twice, and a second window would outlive the service.
+        if (EventBus.getDefault().isRegistered(this)) {
+            return START_NOT_STICKY;
+        }
         EventBus.getDefault().register(this);
         // The window only appears on Android O and later; on older versions the service starts but
         // shows nothing.
