@@ -115,6 +115,39 @@ public class AccountTest {
         assertEquals(server.baseUrl() + "/agreement/2.html", web.getStringExtra("url"));
     }
 
+    /** Job 3: one tap on an agreement link opens one page, in the Mine tab and on the pages over the home. */
+    @Test
+    public void eachAgreementLinkOpensOnePage() {
+        home();
+        click(mine.getView(), R.id.yjxy_layout);
+        assertOnePage("用户协议");
+
+        // As on Android, the page under the one brought to the front is paused and stopped.
+        click(main, R.id.tab_watch_tv);
+        click(main.findViewById(R.id.menu_view), R.id.personal_iv);
+        PersonalActivity personal = (PersonalActivity) driver.next();
+        controller(main).pause().stop();
+        click(personal, R.id.yszc_layout);
+        assertOnePage("隐私协议");
+        click(personal, R.id.vip_btn_tv);
+        VipActivity vip = (VipActivity) driver.next();
+        controller(personal).pause().stop();
+        click(vip, R.id.vip_proxy_tv);
+        assertOnePage("会员协议");
+    }
+
+    /** Job 3: the web page shows its title and closes on its back control. */
+    @Test
+    public void webPageShowsItsTitleAndClosesOnBack() {
+        home();
+        click(mine.getView(), R.id.qd_layout);
+        Activity page = driver.start(waitForStart(WebActivity.class));
+        assertTrue(page.findViewById(R.id.title_tv).isShown());
+        assertEquals("信息收集清单", text(page, R.id.title_tv));
+        click(page, R.id.back_iv);
+        assertTrue(page.isFinishing());
+    }
+
     /** Job 15: the review reward goes to the server and, on its answer, the ads are hidden. */
     @Test
     public void reviewRewardIsClaimedAndHidesTheAds() {
@@ -419,6 +452,23 @@ public class AccountTest {
             if (c.get() == activity) c.pause().resume();
         }
         driver.settle(50);
+    }
+
+    private ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> c : driver.started) {
+            if (c.get() == activity) return c;
+        }
+        throw new AssertionError("not started: " + activity);
+    }
+
+    /** The app opens one WebActivity with this title, and no second one. */
+    private void assertOnePage(String title) {
+        assertEquals(title, waitForStart(WebActivity.class).getStringExtra("title"));
+        driver.settle(200);
+        Intent more;
+        while ((more = shadowOf(driver.app).getNextStartedActivity()) != null) {
+            assertFalse(WebActivity.class.getName().equals(more.getComponent().getClassName()));
+        }
     }
 
     /** Waits for the app to ask for an activity of class c and returns the intent. */

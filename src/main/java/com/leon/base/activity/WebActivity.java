@@ -6,6 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.leon.base.R;
 import com.leon.base.base.BaseActivity;
@@ -25,7 +26,13 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setTitle(getIntent().getStringExtra("title"));
+        ((TextView) findViewById(R.id.title_tv)).setText(getIntent().getStringExtra("title"));
+        findViewById(R.id.back_iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         web_view = findViewById(R.id.web_view);
         progress_bar = findViewById(R.id.progress_bar);
 

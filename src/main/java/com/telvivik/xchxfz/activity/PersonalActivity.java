@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -255,6 +257,8 @@ public class PersonalActivity extends BaseActivity {
     //代理消息
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proxyEvent(ProxyEvent proxyEvent) {
+        // Only while in front: a page opened over this one answers its own links.
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("title", proxyEvent.getTitle());
         intent.putExtra("url", proxyEvent.getUrl());

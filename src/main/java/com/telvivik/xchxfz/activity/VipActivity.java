@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -156,6 +157,8 @@ public class VipActivity extends BaseVipActivity implements OnVipItemSelectListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proxyEvent(ProxyEvent event) {
+        // Only while in front: a page opened over this one answers its own links.
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("title", event.getTitle());
         intent.putExtra("url", event.getUrl());

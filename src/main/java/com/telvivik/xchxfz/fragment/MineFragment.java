@@ -254,6 +254,8 @@ public class MineFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void proxyEvent(ProxyEvent proxyEvent) {
+        // Only the tab's own links: a page in front (personal, login, VIP) opens its own.
+        if (!isResumed()) return;
         Intent intent = new Intent(getContext(), WebActivity.class);
         intent.putExtra("title", proxyEvent.getTitle());
         intent.putExtra("url", proxyEvent.getUrl());
