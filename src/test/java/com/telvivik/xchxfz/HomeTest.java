@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.leon.base.dialog.NoticeDialog;
 import com.leon.base.utils.SPUtils;
 import com.telvivik.xchxfz.activity.ClockScreenActivity;
+import com.telvivik.xchxfz.activity.CountDownActivity;
 import com.telvivik.xchxfz.activity.CountDownScreenActivity;
 import com.telvivik.xchxfz.activity.HomeNewActivity;
 import com.telvivik.xchxfz.activity.MainActivity;
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
@@ -277,6 +280,30 @@ public class HomeTest {
         assertEquals("00:00:00", time.getText().toString());
     }
 
+    /** Job 7: in landscape on a phone, the flip countdown's start button is clear of the preset strip and a tap on it starts. */
+    @Test
+    public void flipCountdownStartsFromItsUncoveredButton() {
+        MainActivity home = driver.home();
+        tap(home.findViewById(R.id.tab_watch_tv));
+        View menu = home.findViewById(R.id.menu_view);
+        for (String screen : new String[]{"w640dp-h360dp-land", "w914dp-h411dp-land"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            tap(menu.findViewById(R.id.timer_iv));
+            tap(menu.findViewById(R.id.count_down_tv));
+            CountDownActivity countDown = driver.waitFor(CountDownActivity.class, 5000);
+            driver.settle(100);
+            View start = countDown.findViewById(R.id.start_tv);
+            Rect button = rect(start);
+            Rect strip = rect(countDown.findViewById(R.id.recycler_view));
+            assertTrue(screen, strip.height() > 0 && !Rect.intersects(button, strip));
+            assertTrue(screen, button.bottom <= start.getRootView().getHeight());
+            touch(start.getRootView(), button.exactCenterX(), button.exactCenterY());
+            ShadowLooper.idleMainLooper();
+            assertEquals(screen, View.VISIBLE, countDown.findViewById(R.id.pause_tv).getVisibility());
+            tap(countDown.findViewById(R.id.back_iv));
+        }
+    }
+
     /** Job 12: the floating clock asks for the overlay permission, starts once granted, stops, and its logo opens HomeNewActivity. */
     @Test
     public void floatingClockStartsWithOverlayPermissionStopsAndOpensHomeNew() {
@@ -464,6 +491,13 @@ public class HomeTest {
     private static long seconds(TextView time) {
         String[] p = time.getText().toString().split(":");
         return Long.parseLong(p[0]) * 3600 + Long.parseLong(p[1]) * 60 + Long.parseLong(p[2]);
+    }
+
+    /** A view's rectangle in its window. */
+    private static Rect rect(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** Runs the service the app asked to start, as the system would. */
