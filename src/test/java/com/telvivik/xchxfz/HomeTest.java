@@ -118,6 +118,7 @@ public class HomeTest {
         clickItem(theme.findViewById(R.id.recycler_view), 3, R.id.item_layout);
         UnLockDialog unlock = (UnLockDialog) ShadowDialog.getLatestDialog();
         assertTrue(unlock.isShowing());
+        assertShowsWord(unlock.findViewById(R.id.ad_iv), "看视频解锁");
         tap(unlock.findViewById(R.id.ad_iv));
         driver.settle(100);
         Dialog notice = ShadowDialog.getLatestDialog();
@@ -351,6 +352,8 @@ public class HomeTest {
         tap(windowOf(service).findViewById(R.id.logo_layout));
         HomeNewActivity homeNew = (HomeNewActivity) driver.next();
         driver.settle(300);
+        assertShowsWord(homeNew.findViewById(R.id.personal_iv), "我的");
+        assertShowsWord(homeNew.findViewById(R.id.skin_iv), "皮肤");
         tap(homeNew.findViewById(R.id.skin_iv));
         Dialog skin = ShadowDialog.getLatestDialog();
         assertTrue(skin instanceof SkinDialog && skin.isShowing());
@@ -491,6 +494,14 @@ public class HomeTest {
     private static long seconds(TextView time) {
         String[] p = time.getText().toString().split(":");
         return Long.parseLong(p[0]) * 3600 + Long.parseLong(p[1]) * 60 + Long.parseLong(p[2]);
+    }
+
+    /** A button drawn as on screen shows its word (the art it stands in for is missing). */
+    private static void assertShowsWord(View button, String word) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888));
+        button.draw(canvas);
+        assertEquals(1, shadowOf(canvas).getTextHistoryCount());
+        assertEquals(word, shadowOf(canvas).getDrawnTextEvent(0).text);
     }
 
     /** A view's rectangle in its window. */
