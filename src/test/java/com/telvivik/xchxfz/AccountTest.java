@@ -126,12 +126,12 @@ public class AccountTest {
         click(main, R.id.tab_watch_tv);
         click(main.findViewById(R.id.menu_view), R.id.personal_iv);
         PersonalActivity personal = (PersonalActivity) driver.next();
-        controller(main).pause().stop();
+        driver.controller(main).pause().stop();
         click(personal, R.id.yszc_layout);
         assertOnePage("隐私协议");
         click(personal, R.id.vip_btn_tv);
         VipActivity vip = (VipActivity) driver.next();
-        controller(personal).pause().stop();
+        driver.controller(personal).pause().stop();
         click(vip, R.id.vip_proxy_tv);
         assertOnePage("会员协议");
     }
@@ -453,13 +453,6 @@ public class AccountTest {
             if (c.get() == activity) c.pause().resume();
         }
         driver.settle(50);
-    }
-
-    private ActivityController<? extends Activity> controller(Activity activity) {
-        for (ActivityController<? extends Activity> c : driver.started) {
-            if (c.get() == activity) return c;
-        }
-        throw new AssertionError("not started: " + activity);
     }
 
     /** The app opens one WebActivity with this title, and no second one. */

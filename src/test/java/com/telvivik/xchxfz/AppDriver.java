@@ -5,7 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.telvivik.xchxfz.activity.MainActivity;
@@ -192,6 +195,30 @@ public class AppDriver {
     public Activity next() {
         Intent intent = shadowOf(app).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /** The controller that started this activity. */
+    public ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> c : started) {
+            if (c.get() == activity) return c;
+        }
+        throw new AssertionError("not started: " + activity);
+    }
+
+    /** Where a view shows in its window, after the scaling of it and its parents. */
+    public static Rect inWindow(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float scale = 1;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) scale *= v.getScaleX();
+        return new Rect(at[0], at[1], at[0] + Math.round(view.getWidth() * scale), at[1] + Math.round(view.getHeight() * scale));
+    }
+
+    /** A finger's tap at (x, y) of a view, delivered through its touch dispatch. */
+    public static void touch(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Settles until the app starts an activity of class c (other activities it starts on the way are started too). */

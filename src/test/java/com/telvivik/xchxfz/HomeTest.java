@@ -10,9 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,6 +71,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.telvivik.xchxfz.AppDriver.inWindow;
+import static com.telvivik.xchxfz.AppDriver.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -294,8 +294,8 @@ public class HomeTest {
             CountDownActivity countDown = driver.waitFor(CountDownActivity.class, 5000);
             driver.settle(100);
             View start = countDown.findViewById(R.id.start_tv);
-            Rect button = rect(start);
-            Rect strip = rect(countDown.findViewById(R.id.recycler_view));
+            Rect button = inWindow(start);
+            Rect strip = inWindow(countDown.findViewById(R.id.recycler_view));
             assertTrue(screen, strip.height() > 0 && !Rect.intersects(button, strip));
             assertTrue(screen, button.bottom <= start.getRootView().getHeight());
             touch(start.getRootView(), button.exactCenterX(), button.exactCenterY());
@@ -437,12 +437,6 @@ public class HomeTest {
     }
 
     /** A finger's tap at (x, y) of a view. */
-    private static void touch(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Draws frames of a view (through its parent, which runs its scrolling) for ms of the clock, as the screen would. */
     private static void frames(View child, int ms) {
         View v = (View) child.getParent();
@@ -503,13 +497,6 @@ public class HomeTest {
         button.draw(canvas);
         assertEquals(1, shadowOf(canvas).getTextHistoryCount());
         assertEquals(word, shadowOf(canvas).getDrawnTextEvent(0).text);
-    }
-
-    /** A view's rectangle in its window. */
-    private static Rect rect(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** Runs the service the app asked to start, as the system would. */

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.BatteryManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.view.ViewGroup;
@@ -73,6 +71,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.telvivik.xchxfz.AppDriver.inWindow;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -147,7 +146,7 @@ public class WatchTest {
     public void watchTabTurnsToLandscapeWhereFaceMenuAndPanelShowApart() {
         View face = watchFace();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
-        ActivityController<?> controller = driver.started.stream().filter(c -> c.get() == main).findFirst().get();
+        ActivityController<?> controller = driver.controller(main);
         RuntimeEnvironment.setQualifiers("w640dp-h360dp-land");
         controller.configurationChange();
         assertSame(main, controller.get());
@@ -444,22 +443,10 @@ public class WatchTest {
         return main.findViewById(R.id.watch_view);
     }
 
-    /** Where a view shows in its window, after the scaling of it and its parents. */
-    private static Rect inWindow(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float scale = 1;
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) scale *= v.getScaleX();
-        return new Rect(at[0], at[1], at[0] + Math.round(view.getWidth() * scale), at[1] + Math.round(view.getHeight() * scale));
-    }
-
     /** A finger's tap at the middle of where the view shows, delivered through the window. */
     private static void touch(View view) {
         Rect at = inWindow(view);
-        View window = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.centerX(), at.centerY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.centerX(), at.centerY(), 0));
+        AppDriver.touch(view.getRootView(), at.centerX(), at.centerY());
         ShadowLooper.idleMainLooper();
     }
 
