@@ -84,6 +84,11 @@ public class FeedbackTest {
         driver.settle(1000);
         assertTrue(sent(lost).isEmpty());
         assertFalse(page.isFinishing());
+        // The form comes back for another try: no loading dialog, the add tile in front again.
+        assertEquals("提交反馈失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        item(page, 1).findViewById(R.id.remove_iv).performClick();
+        assertEquals(1, ((RecyclerView) page.findViewById(R.id.img_rv)).getAdapter().getItemCount());
         page.findViewById(R.id.back_iv).performClick();
         closed(page);
 
@@ -110,6 +115,25 @@ public class FeedbackTest {
         driver.settle(300);
         assertEquals("提交反馈成功", toast());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void cancelledPickerKeepsTheAddTile() throws Exception {
+        ShadowBuild.setVersionRelease("12");
+        FeedbackActivity page = openFeedback(driver.home());
+        RecyclerView.Adapter<?> tiles = ((RecyclerView) page.findViewById(R.id.img_rv)).getAdapter();
+        int addType = tiles.getItemViewType(0);
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        addTile(page).performClick();
+        pick(page, pickerRequest(page), picture(page, "a.png"));
+        addTile(page).performClick();
+        shadowOf(page).receiveResult(pickerRequest(page), Activity.RESULT_CANCELED, null);
+        // The picture is removed, and only the tile that opens the picker is left.
+        item(page, 1).findViewById(R.id.remove_iv).performClick();
+        assertEquals(1, tiles.getItemCount());
+        assertEquals(addType, tiles.getItemViewType(0));
+        addTile(page).performClick();
+        pickerRequest(page);
     }
 
     @Test

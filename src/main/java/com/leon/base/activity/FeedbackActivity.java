@@ -288,6 +288,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         MyToast.show(FeedbackActivity.this, event.getMessage());
         if (event.isSuccess()) {
             finish();
+        } else {
+            // The form stays for another try: the loading dialog goes, and the add tile that the
+            // submit took out of mImageList comes back.
+            loadingDialog.dismiss();
+            if (mImageList.size() < 5) {
+                mImageList.add(0, "add");
+            }
+            imgAdapter.setList(mImageList);
         }
     }
 
@@ -338,9 +346,6 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addImageEvent(AddImageEvent event) {
-        // Drops the add tile before a picker opens, so the old picker receives only real paths.
-        mImageList.remove("add");
-
         Log.e("feed_back", "sdkVersion " + sdkVersion);
         // Uses the same version split as the permission dialog: the old picker below 13, the
         // system content picker from 13 on.
@@ -367,9 +372,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     //调用图片选择器
     private void selectImage() {
+        // The old picker receives only real paths; the add tile stays shown until a result comes.
+        ArrayList<String> imagePaths = new ArrayList<>(mImageList);
+        imagePaths.remove("add");
         ImagePicker.getInstance().setTitle("图片选择").showCamera(false).showImage(true).showVideo(false)
                 .setSingleType(true).setMaxCount(5)
-                .setImagePaths(mImageList).setImageLoader(new GlideLoader()).start(FeedbackActivity.this, 1121);
+                .setImagePaths(imagePaths).setImageLoader(new GlideLoader()).start(FeedbackActivity.this, 1121);
     }
 
     @Override
@@ -398,8 +406,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 String path = getImagePath(bitmap);
                 Log.d("feed_back", "-------------> " + path);
                 if (!TextUtils.isEmpty(path)) {
+                    mImageList.remove("add");
                     mImageList.add(path);
-                    // At this point the add tile is already gone, so the size counts only images.
+                    // The add tile is gone at this point, so the size counts only images.
                     // The tile comes back while fewer than five are held: with 4 images it
                     // returns, with 5 it does not.
                     if (mImageList.size() < 5) {
@@ -513,8 +522,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadResultEvent(UploadResultEvent event) {
 
-        // An event with an empty url is ignored. The loading dialog then stays up, and the
-        // remaining images are not uploaded.
+        // An event with an empty url is a failed upload, which ends the submit as a failure.
         if (event != null && !TextUtils.isEmpty(event.getUrl())) {
             urls += event.getUrl();
             // A comma follows every url except the last one. For example, three images give
@@ -540,6 +548,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 String contact = edtContact.getText().toString();
                 AppUtils.getInstance().feedback(FeedbackActivity.this, message, feedbackType, contact, urls);
             }
+        } else {
+            feedbackResultEvent(new FeedbackResultEvent(false, "提交反馈失败"));
         }
     }
 }

@@ -32,7 +32,7 @@ public class AdChaPingUtils {
     }
 
     /**
-     * Loads and, once loaded or cached, immediately shows a full-screen video for the given slot
+     * Loads and, once cached, immediately shows a full-screen video for the given slot
      * id.
      */
     public void showAD(Activity activity, String mediaId) {
@@ -93,10 +93,8 @@ public class AdChaPingUtils {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 Log.d(TAG, "InterstitialFull onFullScreenVideoLoaded");
-                // Both the load and cached callbacks show the ad, so it may be shown twice for one
-                // load.
+                // Kept here; the cached callback shows it, once per load.
                 mTTFullScreenVideoAd = ad;
-                showInterstitialFullAd(activity);//展示全面屏视频广告
             }
 
             @Override

@@ -153,13 +153,16 @@ public class AdKaiPingSecondUtils {
     }
 
     /**
-     * Safe to call when no ad rendered, since it checks for null; it does not clear mCsjSplashAd,
-     * so a second call destroys the same ad again.
+     * Safe to call when no ad rendered, since it checks for null.
      */
     public void onDestory() {
         if (mCsjSplashAd != null) {
             mCsjSplashAd.getMediationManager().destroy();
         }
+        // Lets go of the ad and the listeners that hold the splash container.
+        mCsjSplashAd = null;
+        mCSJSplashAdListener = null;
+        mCSJSplashInteractionListener = null;
     }
 
 

@@ -131,7 +131,7 @@ public class AdKaiPingUtils {
             public void onSplashAdClose(CSJSplashAd ad, int closeType) {
                 Log.d(TAG, "onSplashAdClose");
                 // Releases mediation resources before notifying; the field keeps the reference
-                // afterwards, so onDestory may destroy it again.
+                // until onDestory, which may destroy it again.
                 if (mCsjSplashAd != null) {
                     mCsjSplashAd.getMediationManager().destroy();
                 }
@@ -144,6 +144,10 @@ public class AdKaiPingUtils {
         if (mCsjSplashAd != null) {
             mCsjSplashAd.getMediationManager().destroy();
         }
+        // Lets go of the ad and the listeners that hold the splash container.
+        mCsjSplashAd = null;
+        mCSJSplashAdListener = null;
+        mCSJSplashInteractionListener = null;
     }
 
 

@@ -1,6 +1,7 @@
 package com.leon.base.base;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.util.Log;
@@ -37,12 +38,17 @@ public class BaseApp extends Application {
     private MarketCommentActivity marketCommentActivity;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         // Off at launch. TTAdManagerHolder.doInit switches it on later.
         GlobalSetting.setEnableCollectAppInstallStatus(false);
         app = this;
-        MultiDex.install(this);
         x.Ext.init(this);
         Log.d("base_app", "BaseApp 初始化");
     }

@@ -25,9 +25,9 @@ public class DBUtils {
     /**
      * 创建了一个单利
      */
-    public static DBUtils getInstance() {
-        // The null check is outside the synchronized block, so two threads can each build an
-        // instance; the lock does not serialize the check.
+    public static synchronized DBUtils getInstance() {
+        // The whole method holds the class lock, so concurrent first calls build one instance and
+        // open the database once.
         if (utils == null) {
             synchronized (DBUtils.class) {
                 utils = new DBUtils();

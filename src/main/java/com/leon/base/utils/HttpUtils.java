@@ -236,6 +236,7 @@ public class HttpUtils {
                         if (10020 == wechatLoginResult.getCode() ||
                                 10021 == wechatLoginResult.getCode()) {
                             refreshToken(context);
+                            EventBus.getDefault().post(new LoginResultEvent(false, "登录失败" + wechatLoginResult.getMsg()));
                         } else {
                             EventBus.getDefault().post(new LoginResultEvent(false, "登录失败" + wechatLoginResult.getMsg()));
                         }
@@ -397,6 +398,7 @@ public class HttpUtils {
                                 10021 == baseResult.getCode()) {
                             refreshToken(context);
                         }
+                        EventBus.getDefault().post(new FeedbackResultEvent(false, "提交反馈失败"));
                     }
                 } else {
                     EventBus.getDefault().post(new FeedbackResultEvent(false, "提交反馈失败"));
@@ -431,7 +433,7 @@ public class HttpUtils {
         map.put("packageName", context.getPackageName());
         map.put("agentId", Utils.getInstance().getChannelName(context));
         map.put("deviceId", DeviceUtils.getUniqueDeviceId());
-        map.put("deviceVesrion", Utils.getInstance().getVersion(context));
+        map.put("deviceVesrion", DeviceUtils.getSDKVersionName());
         map.put("fileId", SPUtils.getInstance(context).getOaid());
         map.put("picUrl", picUrl);
         Log.d("feed_back", GsonUtil.objectToString(map));
@@ -450,6 +452,7 @@ public class HttpUtils {
                                 10021 == baseResult.getCode()) {
                             refreshToken(context);
                         }
+                        EventBus.getDefault().post(new FeedbackResultEvent(false, "提交反馈失败"));
                     }
                 } else {
                     EventBus.getDefault().post(new FeedbackResultEvent(false, "提交反馈失败"));
@@ -878,8 +881,8 @@ public class HttpUtils {
             public void onSuccess(String result) {
                 Log.d("save_app_info", result);
                 BaseResult baseResult = GsonUtil.stringToObject(result, BaseResult.class);
-                if (10020 == baseResult.getCode() ||
-                        10021 == baseResult.getCode()) {
+                if (baseResult != null && (10020 == baseResult.getCode() ||
+                        10021 == baseResult.getCode())) {
                     refreshToken(context);
                 }
             }
@@ -1035,8 +1038,8 @@ public class HttpUtils {
                         SPUtils.getInstance(context).setBeiAnHao(appInfoResult.getData().getRegisterCode());
                     }
                 }
-                if (10020 == appInfoResult.getCode() ||
-                        10021 == appInfoResult.getCode()) {
+                if (appInfoResult != null && (10020 == appInfoResult.getCode() ||
+                        10021 == appInfoResult.getCode())) {
                     refreshToken(context);
                 }
             }

@@ -61,7 +61,7 @@ public class MarketCommentUtils {
     /**
      * 开始后台每秒计时，按间隔发送评论提示事件
      */
-    private void startTask(Context context) {
+    private synchronized void startTask(Context context) {
         SPUtils.getInstance(context).setMarketCommentShowing(false);
         market_comment_show_count = 0;
         // Any earlier timer is cancelled first, so the null checks below always build a fresh
@@ -79,14 +79,12 @@ public class MarketCommentUtils {
                     if (!SPUtils.getInstance(context).getMarketCommentShowing()) {
                         second++;
                     }
-                    // Posts when the count is a multiple of the looper interval. Since the check
-                    // uses <=, the prompt can show one more time than the stored count; with a
-                    // count of 2 it shows three times. A looper interval of 0 throws
-                    // ArithmeticException here.
+                    // Posts when the count is a multiple of the looper interval, at most the stored
+                    // count of times. A looper interval of 0 throws ArithmeticException here.
                     if (!SPUtils.getInstance(context).getMarketCommented()
                             && !ShieldUtils.getInstance().getShieldCloseAd()
                             && second % SPUtils.getInstance(context).getAdSceneLooperSecond() == 0
-                            && market_comment_show_count <= SPUtils.getInstance(context).getMarketCommentShowCount()
+                            && market_comment_show_count < SPUtils.getInstance(context).getMarketCommentShowCount()
                             && !SPUtils.getInstance(context).getMarketCommentShowing()
                             && !SPUtils.getInstance(context).getVip()
                     ) {
@@ -97,7 +95,7 @@ public class MarketCommentUtils {
                     // the show budget is used up.
                     if (SPUtils.getInstance(context).getMarketCommented()
                             || ShieldUtils.getInstance().getShieldCloseAd()
-                            || market_comment_show_count > SPUtils.getInstance(context).getMarketCommentShowCount()) {
+                            || market_comment_show_count >= SPUtils.getInstance(context).getMarketCommentShowCount()) {
                         cancelTimerTask();
                     }
                 }
@@ -107,7 +105,7 @@ public class MarketCommentUtils {
         timer.schedule(task, 1000, 1000);
     }
 
-    public void cancelTimerTask() {
+    public synchronized void cancelTimerTask() {
         Log.e("market_comment_utils", "-- cancelTimerTask --");
         if (timer != null) {
             timer.cancel();
