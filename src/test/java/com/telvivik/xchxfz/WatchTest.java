@@ -61,6 +61,7 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.SimpleTimeZone;
+import java.util.Timer;
 import java.util.TimerTask;
 import java.util.TimeZone;
 
@@ -178,6 +179,36 @@ public class WatchTest {
 
         click(main.findViewById(R.id.tab_home_tv));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, main.getRequestedOrientation());
+    }
+
+    /** A tick that comes late, here by 2.5 s, still brings the face's cards to the time. */
+    @Test
+    public void lateTickBringsTheWatchFaceToTheTime() throws Exception {
+        View face = watchFace();
+        Field timer = face.getClass().getDeclaredField("timer"), task = face.getClass().getDeclaredField("task");
+        timer.setAccessible(true);
+        task.setAccessible(true);
+        ((Timer) timer.get(face)).cancel();
+        Thread.sleep(2500);
+        ((TimerTask) task.get(face)).run();
+        ShadowLooper.idleMainLooper();
+        assertShowsNow(face, false);
+        Calendar now = Calendar.getInstance();
+        String second = digit(face, R.id.second_flip).getText().toString();
+        String then = String.format(Locale.US, "%02d", (now.get(Calendar.SECOND) + 59) % 60);
+        assertTrue(second, second.equals(String.format(Locale.US, "%02d", now.get(Calendar.SECOND))) || second.equals(then));
+    }
+
+    /** Once its page is closed, the watch face's clock stops (else it ticks on, holding the page). */
+    @Test
+    public void watchFaceClockStopsWhenItsPageCloses() {
+        View face = watchFace();
+        driver.controller(main).pause().stop().destroy();
+        assertFalse(face.isAttachedToWindow());
+        driver.settle(100);
+        String second = digit(face, R.id.second_flip).getText().toString();
+        driver.settle(2100);
+        assertEquals(second, digit(face, R.id.second_flip).getText().toString());
     }
 
     // ---- job 11: the watch-face skin ----
@@ -380,6 +411,24 @@ public class WatchTest {
         assertFalse(WatchSPUtils.getInstance().getWindowOpen());
         service.destroy();
         assertFalse(windows.getViews().contains(window));
+    }
+
+    /** Closed, the floating watch's clock stops with its window. */
+    @Test
+    public void floatingWatchClockStopsWhenClosed() {
+        View menu = watchFace().getRootView().findViewById(R.id.menu_view);
+        ShadowSettings.setCanDrawOverlays(true);
+        click(menu.findViewById(R.id.switch_iv));
+        ServiceController<WatchService> service = Robolectric.buildService(WatchService.class,
+                shadowOf(driver.app).getNextStartedService()).create().startCommand(0, 1);
+        ShadowWindowManagerImpl windows = Shadow.extract(service.get().getSystemService(Context.WINDOW_SERVICE));
+        View window = windows.getViews().get(windows.getViews().size() - 1);
+        click(menu.findViewById(R.id.switch_iv));
+        service.destroy();
+        driver.settle(100);
+        String second = digit(window, R.id.bit_flip_3).getText().toString();
+        driver.settle(2100);
+        assertEquals(second, digit(window, R.id.bit_flip_3).getText().toString());
     }
 
     // ---- job 24: the battery level ----

@@ -168,8 +168,27 @@ public class WatchView extends LinearLayout{
     }
 
     /**
-     * Runs on the timer thread. Flips a card one step when its field advanced since the last tick
-     * or wrapped, e.g. second 59 to 0 gives a diff of -59 and hour 23 to 0 gives -23.
+     * The clock starts again when the face comes back into a window; its first tick catches up.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startTimerTask();
+    }
+
+    /**
+     * The clock stops when the face leaves its window, so the timer thread no longer holds it.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+    }
+
+    /**
+     * Runs on the timer thread. Flips a card by as many steps as its field moved since the last
+     * tick, wrapping, e.g. second 59 to 0 (-59) is one step and 58 to 0 two, so a late tick
+     * catches up.
      */
     private void start24(){
         Calendar now = Calendar.getInstance();
@@ -187,20 +206,20 @@ public class WatchView extends LinearLayout{
         int minuteDiff = minute - old_minute;
         int secondDiff = second - old_second;
 
-        if (hourDiff >= 1 || hourDiff == -23){
-            hour_flip.smoothFlip(1,24,TimeTAG.hour,false);
+        if (hourDiff != 0){
+            hour_flip.smoothFlip((hourDiff + 24) % 24,24,TimeTAG.hour,false);
         }
-        if (minuteDiff >= 1 || minuteDiff == -59){
-            minute_flip.smoothFlip(1,60,TimeTAG.min,false);
+        if (minuteDiff != 0){
+            minute_flip.smoothFlip((minuteDiff + 60) % 60,60,TimeTAG.min,false);
         }
-        if (secondDiff >= 1 || secondDiff == -59){
-            second_flip.smoothFlip(1,60,TimeTAG.sec,false);
+        if (secondDiff != 0){
+            second_flip.smoothFlip((secondDiff + 60) % 60,60,TimeTAG.sec,false);
         }
     }
 
     /**
-     * Same as start24() but with a 12-step hour card. Hour diffs of 12 or more are reduced by 12,
-     * and 23 to 0 gives -23, both counted as a change.
+     * Same as start24() but with a 12-step hour card. Hour diffs are taken modulo 12, so 23 to 0
+     * (-23) is one step and 11 to 23 (12) none.
      */
     private void start12(){
         Calendar now = Calendar.getInstance();
@@ -217,17 +236,17 @@ public class WatchView extends LinearLayout{
         int minuteDiff = minute - old_minute;
         int secondDiff = second - old_second;
 
-        hourDiff = hourDiff >= 12?hourDiff - 12:hourDiff;
+        hourDiff = (hourDiff + 24) % 12;
         Log.d("watch_view","hour " + hourDiff);
-        if (hourDiff >= 1 || hourDiff == -11 || hourDiff == -23){
+        if (hourDiff != 0){
             WatchSPUtils.getInstance().setHour12Flip(true);
-            hour_flip.smoothFlip(1,12,TimeTAG.hour,false);
+            hour_flip.smoothFlip(hourDiff,12,TimeTAG.hour,false);
         }
-        if (minuteDiff >= 1 || minuteDiff == -59){
-            minute_flip.smoothFlip(1,60,TimeTAG.min,false);
+        if (minuteDiff != 0){
+            minute_flip.smoothFlip((minuteDiff + 60) % 60,60,TimeTAG.min,false);
         }
-        if (secondDiff >= 1 || secondDiff == -59){
-            second_flip.smoothFlip(1,60,TimeTAG.sec,false);
+        if (secondDiff != 0){
+            second_flip.smoothFlip((secondDiff + 60) % 60,60,TimeTAG.sec,false);
         }
     }
 

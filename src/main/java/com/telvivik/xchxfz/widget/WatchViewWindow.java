@@ -43,6 +43,7 @@ public class WatchViewWindow extends LinearLayout{
     private Calendar oldNumber = Calendar.getInstance();
 
     private MyHandler myHandler = new MyHandler(this);
+    private Timer timer;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
     public WatchViewWindow(Context context,AttributeSet attrs) {
@@ -82,9 +83,10 @@ public class WatchViewWindow extends LinearLayout{
         bit_hour.flip(oldNumber.get(Calendar.HOUR_OF_DAY),24, TimeTAG.hour);
         bit_minute.flip(oldNumber.get(Calendar.MINUTE),60,TimeTAG.min);
         bit_second.flip(oldNumber.get(Calendar.SECOND),60,TimeTAG.sec);
-        // This timer is not kept in a field, so it runs for the life of the process and cannot be
-        // cancelled here.
-        new Timer().schedule(new TimerTask() {
+        // Kept so that it stops when the view leaves its window: WatchService removes the window
+        // only as it ends, and never adds it again.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 start();
@@ -92,9 +94,15 @@ public class WatchViewWindow extends LinearLayout{
         }, 1000, 1000);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+    }
+
     /**
-     * Runs on the timer thread. Flips a card one step when its field advanced or wrapped, e.g.
-     * minute 59 to 0 gives -59 and hour 23 to 0 gives -23.
+     * Runs on the timer thread. Flips a card by as many steps as its field moved, wrapping, e.g.
+     * minute 59 to 0 (-59) is one step and 58 to 0 two, so a late tick catches up.
      */
     private void start(){
         Calendar now = Calendar.getInstance();
@@ -111,14 +119,14 @@ public class WatchViewWindow extends LinearLayout{
         int minuteDiff = minute - old_minute;
         int secondDiff = second - old_second;
 
-        if (hourDiff >= 1 || hourDiff == -23){
-            bit_hour.smoothFlip(1,24,TimeTAG.hour,false);
+        if (hourDiff != 0){
+            bit_hour.smoothFlip((hourDiff + 24) % 24,24,TimeTAG.hour,false);
         }
-        if (minuteDiff >= 1 || minuteDiff == -59){
-            bit_minute.smoothFlip(1,60,TimeTAG.min,false);
+        if (minuteDiff != 0){
+            bit_minute.smoothFlip((minuteDiff + 60) % 60,60,TimeTAG.min,false);
         }
-        if (secondDiff >= 1 || secondDiff == -59){
-            bit_second.smoothFlip(1,60,TimeTAG.sec,false);
+        if (secondDiff != 0){
+            bit_second.smoothFlip((secondDiff + 60) % 60,60,TimeTAG.sec,false);
         }
 
         // Date text refreshes every tick so it follows midnight.
