@@ -91,8 +91,8 @@ public class ClockService extends Service {
     }
 
     private void showWindow() {
-        // Marks the window open before the view is added, so the flag is true even if addView
-        // fails.
+        // Marks the window open before the view is added; if addView fails, the service stops and
+        // onDestroy clears the flag again.
         WatchSPUtils.getInstance().setWindowOpen(true);
         // 初始化WindowManager
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -154,11 +154,12 @@ public class ClockService extends Service {
         initClock();
         startTimerTask();
         try {
-            // If the overlay permission is missing, addView throws; the error is only logged and
-            // the window stays unshown.
+            // If the overlay permission is missing, addView throws; the error is logged and the
+            // service, with no window to show, stops.
             windowManager.addView(windowView, params);
         } catch (Exception e) {
             e.printStackTrace();
+            stopSelf();
         }
     }
 
@@ -224,9 +225,8 @@ public class ClockService extends Service {
         super.onDestroy();
         cancelTimerTask();
         WatchSPUtils.getInstance().setWindowOpen(false);
-        if (windowView != null && windowManager != null) {
-            // removeView is called even when addView failed, or on pre-O where no window was
-            // shown.
+        if (windowView != null && windowView.getParent() != null && windowManager != null) {
+            // A view that addView failed to add has no parent and is not removed.
             windowManager.removeView(windowView);
         }
         EventBus.getDefault().unregister(this);

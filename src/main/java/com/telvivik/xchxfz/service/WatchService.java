@@ -113,12 +113,13 @@ public class WatchService extends Service {
 
         windowView.setScaleX(scaleX);
         windowView.setScaleY(scaleY);
-       // If the overlay permission is missing, addView throws; the error is only logged and the
-       // window stays unshown.
+       // If the overlay permission is missing, addView throws; the error is logged and the
+       // service, with no window to show, stops.
        try {
            windowManager.addView(windowView, params);
        }catch (Exception e){
            e.printStackTrace();
+           stopSelf();
        }
     }
 
@@ -216,7 +217,8 @@ public class WatchService extends Service {
         super.onDestroy();
         // The open flag is cleared even if the window never appeared.
         WatchSPUtils.getInstance().setWindowOpen(false);
-        if (windowView != null && windowManager != null) {
+        // A view that addView failed to add has no parent and is not removed.
+        if (windowView != null && windowView.getParent() != null && windowManager != null) {
             windowManager.removeView(windowView);
         }
         EventBus.getDefault().unregister(this);
