@@ -86,9 +86,12 @@ public class CountDownView extends LinearLayout {
             @Override
             public void run() {
                 // Runs on the Timer thread. Only the counters change here; views are touched after
-                // posting to the handler.
-                if (!isPause)
-                    startDigit();
+                // posting to the handler. The lock keeps a tick whole against start, pause and
+                // reset.
+                synchronized (CountDownView.this) {
+                    if (!isPause)
+                        startDigit();
+                }
             }
         };
         timer.schedule(task, 1000, 1000);  //延时1000ms后执行，1000ms执行一次
@@ -105,15 +108,15 @@ public class CountDownView extends LinearLayout {
         }
     }
 
-    public void start() {
+    public synchronized void start() {
         isPause = false;
     }
 
-    public void pause() {
+    public synchronized void pause() {
         isPause = true;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         isPause = true;
         bit_hour.flip(time_hour, 24, TimeTAG.hour);
         bit_minute.flip(time_minute, 60, TimeTAG.min);
@@ -166,7 +169,7 @@ public class CountDownView extends LinearLayout {
         }
     }
 
-    private void setFlipDigit() {
+    private synchronized void setFlipDigit() {
         bit_second.setDigit(second);
         bit_minute.setDigit(minute);
         bit_hour.setDigit(hour);

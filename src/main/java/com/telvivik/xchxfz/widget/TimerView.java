@@ -44,7 +44,7 @@ public class TimerView extends LinearLayout{
     private MyHandler myHandler = new MyHandler(this);
 
     /**
-     * Read on the timer thread and written on the caller's thread without synchronization.
+     * Read on the timer thread and written on the caller's thread, both holding the view's lock.
      */
     private boolean isPause = true;
 
@@ -101,9 +101,11 @@ public class TimerView extends LinearLayout{
             @Override
             public void run() {
                 // The timer keeps firing while paused; only the counting is skipped, so resume
-                // needs no new timer.
-                if (!isPause){
-                    startDigit();
+                // needs no new timer. The lock keeps a tick whole against start, pause and reset.
+                synchronized (TimerView.this) {
+                    if (!isPause){
+                        startDigit();
+                    }
                 }
             }
         };
@@ -122,11 +124,11 @@ public class TimerView extends LinearLayout{
         }
     }
 
-    public void start(){
+    public synchronized void start(){
         this.isPause = false;
     }
 
-    public void pause(){
+    public synchronized void pause(){
         this.isPause = true;
     }
 
@@ -134,7 +136,7 @@ public class TimerView extends LinearLayout{
      * Stops counting and shows zeros but leaves the timer running, so start() resumes from
      * 0:00:00.
      */
-    public void reset(){
+    public synchronized void reset(){
         this.isPause = true;
         hour = 0;
         minute = 0;
@@ -174,7 +176,7 @@ public class TimerView extends LinearLayout{
      * Runs on the handler thread after each tick; the change flags pick which counters also
      * animate, and the second counter animates on every tick.
      */
-    private void setFlipDigit(){
+    private synchronized void setFlipDigit(){
         bit_second.setDigit(second);
         bit_minute.setDigit(minute);
         bit_hour.setDigit(hour);
