@@ -333,6 +333,25 @@ public class WatchTest {
         assertCards(view, "00", "05", "00");
     }
 
+    /** Job 8: an alarm tapped while another plays hides its wave once it has played out. */
+    @Test
+    public void alarmTappedWhileAnotherPlaysHidesItsWaveWhenItEnds() throws Exception {
+        View menu = watchFace().getRootView().findViewById(R.id.menu_view);
+        click(menu.findViewById(R.id.timer_iv));
+        click(menu.findViewById(R.id.count_down_tv));
+        CountDownActivity countDown = driver.waitFor(CountDownActivity.class, 5000);
+        click(countDown.findViewById(R.id.alarm_iv));
+        RecyclerView alarms = loaded(driver.next());
+        clickItem(alarms, 1);
+        for (int i = 0; i < 50 && !player().isPlaying(); i++) driver.settle(20);
+        assertTrue(player().isPlaying());
+        clickItem(alarms, 2);
+        assertEquals(View.VISIBLE, item(alarms, 2).findViewById(R.id.wave_v).getVisibility());
+        for (int i = 0; i < 100 && player().getPlaybackState() != Player.STATE_ENDED; i++) driver.settle(20);
+        driver.settle(50);
+        assertEquals(View.GONE, item(alarms, 2).findViewById(R.id.wave_v).getVisibility());
+    }
+
     // ---- job 13: the floating watch ----
 
     @Test

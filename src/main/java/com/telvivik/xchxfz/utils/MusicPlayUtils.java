@@ -14,6 +14,10 @@ public class MusicPlayUtils {
     private static MusicPlayUtils utils;
 
     private SimpleExoPlayer player;
+    /**
+     * The listener of the current play; the next play removes it once the old item has stopped.
+     */
+    private Player.Listener playListener;
 
     public static MusicPlayUtils getInstance() {
         if (utils == null) {
@@ -42,7 +46,10 @@ public class MusicPlayUtils {
         // 准备播放器
         player.setMediaItem(mediaItem);
 
-        player.addListener(new Player.Listener() {
+        if (playListener != null) {
+            player.removeListener(playListener);
+        }
+        player.addListener(playListener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
 
@@ -97,7 +104,10 @@ public class MusicPlayUtils {
         // 准备播放器
         player.setMediaItem(mediaItem);
 
-        player.addListener(new Player.Listener() {
+        if (playListener != null) {
+            player.removeListener(playListener);
+        }
+        player.addListener(playListener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 //IDLE 空闲状态   READY 完成准备  BUFFERING 缓冲中  ENDED 播放完毕
@@ -127,13 +137,12 @@ public class MusicPlayUtils {
     }
 
     /**
-     * Reset at the start of each three-argument play call, so onPlayStop fires at most once per
-     * call.
+     * Reset in each three-argument play call once the old item has stopped, so onPlayStop fires at
+     * most once per call.
      */
     private boolean isPlayStopCallback;
 
     public void play(String url, boolean isLoop, OnMusicPlayListener listener) {
-        isPlayStopCallback = false;
         if (player == null) {
             player = new SimpleExoPlayer.Builder(App.app).build();
         }
@@ -141,13 +150,17 @@ public class MusicPlayUtils {
         if (player.isPlaying()) {
             player.stop();
         }
+        isPlayStopCallback = false;
         // 创建 MediaItem
         MediaItem mediaItem = MediaItem.fromUri(url);
 
         // 准备播放器
         player.setMediaItem(mediaItem);
 
-        player.addListener(new Player.Listener() {
+        if (playListener != null) {
+            player.removeListener(playListener);
+        }
+        player.addListener(playListener = new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
 
@@ -205,6 +218,7 @@ public class MusicPlayUtils {
         if (player != null) {
             player.release();
             player = null;
+            playListener = null;
         }
     }
 
