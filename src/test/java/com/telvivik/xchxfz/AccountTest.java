@@ -174,6 +174,28 @@ public class AccountTest {
         assertEquals(claims + 1, claims(fixedId));
     }
 
+    /** Job 15: the review reward's answer that comes after the home has closed is still kept. */
+    @Test
+    public void reviewRewardAnsweredAfterTheHomeClosedIsKept() {
+        home();
+        String fixedId = SPUtils.getInstance(main).getAdSceneFixedId();
+        int claims = claims(fixedId);
+        int asks = adConfigAsks();
+        ShadowBuild.setBrand("vivo");
+        click(mine.getView(), R.id.pjyx_layout);
+        // Back from the store the tab claims the reward; the home closes before the answer comes.
+        driver.controller(main).pause().resume().pause().stop().destroy();
+        until(() -> claims(fixedId) == claims + 1, 3000);
+        // The reward is recorded and the ad places are asked for again.
+        until(() -> SPUtils.getInstance(driver.app).getMarketCommented(), 3000);
+        until(() -> adConfigAsks() == asks + 1, 3000);
+    }
+
+    /** The server's ad place asks, less those that follow each home resume's vpnAndTwoDot report. */
+    private int adConfigAsks() {
+        return server.received("getAdLocationConfigurationInformation").size() - server.received("upDate/vpnAndTwoDot").size();
+    }
+
     private int claims(String sceneId) {
         int n = 0;
         for (Map<String, Object> c : server.sceneClaims()) {

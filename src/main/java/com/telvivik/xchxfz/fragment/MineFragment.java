@@ -336,7 +336,8 @@ public class MineFragment extends BaseFragment {
                                 // the entry even if that refresh fails.
                                 SPUtils.getInstance(getContext()).setMarketCommented(true);
 
-                                HttpUtils.getInstance().adConfig(getContext());
+                                // The answer may come after the fragment has left its activity.
+                                HttpUtils.getInstance().adConfig(BaseApp.app);
                                 myHandler.obtainMessage(1).sendToTarget();
                             } else {
                                 Message message = myHandler.obtainMessage(0);
@@ -401,6 +402,8 @@ public class MineFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             MineFragment mineFragment = weakReference.get();
+            // The answer may come after the fragment has gone or left its activity.
+            if (mineFragment == null || !mineFragment.isAdded()) return;
 
             // 0: scene save failed, 1: scene save succeeded
             switch (msg.what) {
