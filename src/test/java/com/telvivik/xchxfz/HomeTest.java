@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -177,6 +178,30 @@ public class HomeTest {
         assertEquals(red, screenTime.getCurrentTextColor());
         assertEquals(blue, ((ColorDrawable) screen.findViewById(R.id.root_layout).getBackground()).getColor());
         assertEquals(View.GONE, screen.findViewById(R.id.date_tv).getVisibility());
+    }
+
+    /** Job 5: ticks the full-screen clock queued as it closed are dropped once it is collected. */
+    @Test
+    public void ticksQueuedByAClosedFullScreenClockAreDropped() throws Exception {
+        MainActivity home = driver.home();
+        tap(home.findViewById(R.id.tab_clock_page_tv));
+        tap(view(home, HomeTopClockFragment.class).findViewById(R.id.amplify_iv));
+        Activity screen = driver.next();
+        assertTrue(screen instanceof ClockScreenActivity);
+        tap(screen.findViewById(R.id.reduce_iv));
+        ActivityController<? extends Activity> controller = driver.controller(screen).pause().stop();
+        Thread.sleep(300); // its timer queues ticks for the main looper, which runs them after the collection
+        controller.destroy();
+        driver.started.remove(controller);
+        WeakReference<Activity> gone = new WeakReference<>(screen);
+        screen = null;
+        controller = null;
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(gone.get());
+        driver.settle(100);
     }
 
     /** Job 6: the home stopwatch runs, pauses, resets and opens its full screen, which goes on from it. */

@@ -52,6 +52,7 @@ public class CountDownScreenActivity extends BaseActivity implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             CountDownScreenActivity activity = weakReference.get();
+            if (activity == null) return;
             switch (msg.what) {
                 // What 1 is the tick posted by the timer task after each second counted down.
                 case 1:

@@ -57,9 +57,10 @@ public class TimerScreenActivity extends BaseActivity {
 
         @Override
         public void handleMessage(Message msg) {
-            // get() returns null once the activity is collected, and a queued tick then throws
-            // here.
+            // get() returns null once the activity is collected, and a queued tick is then
+            // dropped.
             TimerScreenActivity activity = weakReference.get();
+            if (activity == null) return;
             switch (msg.what) {
                 // What 1 is the tick posted by the timer task after each second counted.
                 case 1:

@@ -109,9 +109,9 @@ public class HomeTopClockFragment extends BaseFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            // The referent is not null-checked, so a tick arriving after the fragment is collected
-            // would fail on the call below.
+            // A tick arriving after the fragment is collected is dropped.
             HomeTopClockFragment homeTopClockFragment = weakReference.get();
+            if (homeTopClockFragment == null) return;
 
             switch (msg.what) {
                 case 1:

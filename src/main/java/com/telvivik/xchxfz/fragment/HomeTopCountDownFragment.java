@@ -83,6 +83,7 @@ public class HomeTopCountDownFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             HomeTopCountDownFragment homeTopCountDownFragment = weakReference.get();
+            if (homeTopCountDownFragment == null) return;
 
             switch (msg.what) {
                 case 1:

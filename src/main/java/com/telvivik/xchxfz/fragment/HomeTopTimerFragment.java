@@ -76,6 +76,7 @@ public class HomeTopTimerFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             HomeTopTimerFragment homeTopTimerFragment = weakReference.get();
+            if (homeTopTimerFragment == null) return;
 
             switch (msg.what) {
                 case 1:

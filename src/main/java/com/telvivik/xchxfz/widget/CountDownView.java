@@ -204,6 +204,7 @@ public class CountDownView extends LinearLayout {
         @Override
         public void handleMessage(Message msg) {
             CountDownView countDownView = weakReference.get();
+            if (countDownView == null) return;
             if (msg.what == 1)
                 countDownView.setFlipDigit();
         }

@@ -69,8 +69,10 @@ public class TimerView extends LinearLayout{
 
         @Override
         public void handleMessage(Message msg) {
-            // Becomes null once the view is collected; the message still reaches this point.
+            // Becomes null once the view is collected; the message still reaches this point and
+            // is dropped.
             TimerView timerView = weakReference.get();
+            if (timerView == null) return;
             switch (msg.what){
                 case 1:
                     timerView.setFlipDigit();
