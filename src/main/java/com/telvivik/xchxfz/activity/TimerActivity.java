@@ -125,7 +125,7 @@ public class TimerActivity extends AppCompatActivity {
         reset_tv.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.music_tv)
+    @OnClick(R.id.music_iv)
     public void musicClick() {
         Intent intent = new Intent(TimerActivity.this, MusicActivity.class);
         intent.putExtra("music_type", 1);
