@@ -218,7 +218,7 @@ public class HomeTest {
 
         long started = System.currentTimeMillis();
         tap(startPause);
-        driver.settle(200);
+        driver.settle(1200);
         assertEquals("暂停", startPause.getText().toString());
         assertEquals("00:00:01", time.getText().toString());
         // Switching tabs shows the tab ad (every third switch), which must not tick the stopwatch.
@@ -242,7 +242,7 @@ public class HomeTest {
         TextView screenStart = screen.findViewById(R.id.start_pause_tv);
         assertEquals(paused, screenTime.getText().toString());
         tap(screenStart);
-        driver.settle(200);
+        driver.settle(1200);
         assertEquals("暂停", screenStart.getText().toString());
         assertEquals(seconds(time) + 1, seconds(screenTime));
         tap(screen.findViewById(R.id.reset_tv));
@@ -273,7 +273,7 @@ public class HomeTest {
         assertEquals("00:00:02", time.getText().toString());
 
         tap(startPause);
-        driver.settle(200);
+        driver.settle(1200);
         assertEquals("暂停", startPause.getText().toString());
         assertEquals("00:00:01", time.getText().toString());
         tap(startPause);

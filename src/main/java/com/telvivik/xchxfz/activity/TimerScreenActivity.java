@@ -138,7 +138,7 @@ public class TimerScreenActivity extends BaseActivity {
     }
 
     @OnClick(R.id.reset_tv)
-    public void resetClick() {
+    public synchronized void resetClick() {
         // Only the display is reset; the scheduled task keeps running and stays idle until started
         // again.
         isStartTimer = false;
@@ -148,9 +148,9 @@ public class TimerScreenActivity extends BaseActivity {
     }
 
     @OnClick(R.id.start_pause_tv)
-    public void startPauseClick() {
-        // Rescheduling below starts a fresh task, so the first tick after a start comes at once
-        // and adds one second immediately.
+    public synchronized void startPauseClick() {
+        // Rescheduling below starts a fresh task, so the first tick after a start comes a second
+        // later.
         isStartTimer = !isStartTimer;
         start_pause_tv.setText(isStartTimer ? "暂停" : "开始");
         startTimerTask();
@@ -174,16 +174,19 @@ public class TimerScreenActivity extends BaseActivity {
             task = new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs on the Timer thread, so timeLong is changed off the main thread; the UI
-                    // update goes through myHandler.
-                    if (isStartTimer) {
-                        timeLong++;
-                        myHandler.obtainMessage(1).sendToTarget();
+                    // Runs on the Timer thread, so timeLong is changed off the main thread, under
+                    // the activity's lock as the clicks change it; the UI update goes through
+                    // myHandler.
+                    synchronized (TimerScreenActivity.this) {
+                        if (isStartTimer) {
+                            timeLong++;
+                            myHandler.obtainMessage(1).sendToTarget();
+                        }
                     }
                 }
             };
         }
-        timer.schedule(task, 0, 1000);
+        timer.schedule(task, 1000, 1000);
     }
 
     private void cancelTimerTask() {

@@ -36,8 +36,8 @@ public class HomeTopCountDownFragment extends BaseFragment {
     private Timer timer;
 
     /**
-     * Seconds left; it is written on the Timer thread and read on the main thread without
-     * synchronisation.
+     * Seconds left; it is written on the Timer thread and on the main thread, under the fragment's
+     * lock.
      */
     private long timeLong = 0;
     private boolean isStartCountDown;
@@ -94,7 +94,7 @@ public class HomeTopCountDownFragment extends BaseFragment {
     }
 
     @OnClick(R.id.amplify_iv)
-    public void amplifyClick() {
+    public synchronized void amplifyClick() {
         Intent intent = new Intent(getContext(), CountDownScreenActivity.class);
         // The full-screen activity receives the remaining seconds and run state, so it can carry
         // on from the same point.
@@ -105,7 +105,7 @@ public class HomeTopCountDownFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void homeCountDownSettingEvent(HomeCountDownSettingEvent homeCountDownSettingEvent) {
+    public synchronized void homeCountDownSettingEvent(HomeCountDownSettingEvent homeCountDownSettingEvent) {
         // The "60L" promotes the sum to long; parseInt throws on an empty or non-numeric field,
         // e.g. 1, 2 and 5 give 3725.
         timeLong = Integer.parseInt(homeCountDownSettingEvent.getHour()) * 60 * 60L
@@ -119,7 +119,7 @@ public class HomeTopCountDownFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void homeCountDownEvent(HomeCountDownEvent homeCountDownEvent) {
+    public synchronized void homeCountDownEvent(HomeCountDownEvent homeCountDownEvent) {
         isStartCountDown = homeCountDownEvent.isStartCountDown();
         // A stop event also restarts the timer, but the task then does nothing because the flag is
         // false.
@@ -146,16 +146,18 @@ public class HomeTopCountDownFragment extends BaseFragment {
                 public void run() {
                     // Stops decrementing at zero, so the value never goes negative; ticks while
                     // paused change nothing.
-                    if (timeLong > 0 && isStartCountDown) {
-                        timeLong--;
-                        myHandler.obtainMessage(1).sendToTarget();
+                    synchronized (HomeTopCountDownFragment.this) {
+                        if (timeLong > 0 && isStartCountDown) {
+                            timeLong--;
+                            myHandler.obtainMessage(1).sendToTarget();
+                        }
                     }
                 }
             };
         }
 
-        // The first tick runs at once, so starting removes one second immediately.
-        timer.schedule(task, 0, 1000);
+        // The first tick runs a second after the start.
+        timer.schedule(task, 1000, 1000);
     }
 
     private void cancelTimerTask() {

@@ -87,7 +87,7 @@ public class HomeTopTimerFragment extends BaseFragment {
     }
 
     @OnClick(R.id.amplify_iv)
-    public void amplifyClick() {
+    public synchronized void amplifyClick() {
         Intent intent = new Intent(getContext(), TimerScreenActivity.class);
         // Passes elapsed seconds and run state so the full-screen stopwatch continues from here.
         intent.putExtra("time_long", timeLong);
@@ -97,13 +97,13 @@ public class HomeTopTimerFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void homeTimerEvent(HomeTimerEvent homeTimerEvent) {
+    public synchronized void homeTimerEvent(HomeTimerEvent homeTimerEvent) {
         isStartTimer = homeTimerEvent.isStartTimer();
         startTimerTask();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void homeTimerResetEvent(HomeTimerResetEvent homeTimerResetEvent) {
+    public synchronized void homeTimerResetEvent(HomeTimerResetEvent homeTimerResetEvent) {
         // Only clears the state; the Timer keeps running, but its ticks do nothing until a new
         // start event.
         isStartTimer = false;
@@ -122,16 +122,19 @@ public class HomeTopTimerFragment extends BaseFragment {
             task = new TimerTask() {
                 @Override
                 public void run() {
-                    // The first tick fires at once, so starting adds a second immediately.
-                    if (isStartTimer) {
-                        timeLong++;
-                        myHandler.obtainMessage(1).sendToTarget();
+                    // The first tick fires a second after the start. The count changes under the
+                    // fragment's lock, as the events change it.
+                    synchronized (HomeTopTimerFragment.this) {
+                        if (isStartTimer) {
+                            timeLong++;
+                            myHandler.obtainMessage(1).sendToTarget();
+                        }
                     }
                 }
             };
         }
 
-        timer.schedule(task, 0, 1000);
+        timer.schedule(task, 1000, 1000);
     }
 
     private void cancelTimerTask() {
