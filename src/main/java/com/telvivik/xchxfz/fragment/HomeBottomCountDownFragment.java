@@ -163,10 +163,13 @@ public class HomeBottomCountDownFragment extends BaseFragment {
      */
     @OnClick(R.id.reset_tv)
     public void resetClick() {
-        // The wheel moves back to index 0 but the stored scroll position is left as it was.
+        // The wheel moves back to index 0, and so does the stored scroll position.
         hour_loop_view.setCurrentPosition(0);
         minute_loop_view.setCurrentPosition(0);
         second_loop_view.setCurrentPosition(0);
+        hourScrollPosition = 0;
+        minuteScrollPosition = 0;
+        secondScrollPosition = 0;
 
         // Index 0 of every list is "00", so reset sends 00:00:00.
         homeCountDownSettingEvent.setHour(hourList.get(0));

@@ -106,6 +106,7 @@ public class HomeFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        ThemeUtils.getInstance().cancelTimerTask();
     }
 
 }

@@ -70,6 +70,7 @@ public class HomeTopClockFragment extends BaseFragment {
         String time = DateUtils.getInstance().getCurrentClock();
 
         time_tv.setText(time);
+        date_tv.setText(DateUtils.getInstance().getCurrentMonthDayWeek());
     }
 
     @Override
@@ -87,8 +88,7 @@ public class HomeTopClockFragment extends BaseFragment {
 
         skin();
 
-        // The date is set once here and is not refreshed by the timer, so it keeps the day on
-        // which the view was built.
+        // The date is set here and refreshed by the timer with the time, so it turns at midnight.
         date_tv.setText(DateUtils.getInstance().getCurrentMonthDayWeek());
 
         startTimerTask();

@@ -23,7 +23,7 @@ public class BatteryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Each extra falls back to -1 when missing, so a missing level and scale yields 100 (-1 /
-        // -1 * 100).
+        // -1 * 100); such a broadcast (ACTION_BATTERY_LOW) leaves the stored level as it is.
         int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
@@ -31,9 +31,11 @@ public class BatteryReceiver extends BroadcastReceiver {
         // 计算电池百分比
         float batteryPct = level / (float) scale * 100;
         // The value is saved before the listener runs, so the listener can read it back.
-        WatchSPUtils.getInstance().setBatteryPercent(batteryPct);
-        if (onBatteryChangeListener != null) {
-            onBatteryChangeListener.onBatteryChange(batteryPct);
+        if (level >= 0 && scale > 0) {
+            WatchSPUtils.getInstance().setBatteryPercent(batteryPct);
+            if (onBatteryChangeListener != null) {
+                onBatteryChangeListener.onBatteryChange(batteryPct);
+            }
         }
 
         Log.d("power_receiver", "Battery Percentage: " + batteryPct + "%");

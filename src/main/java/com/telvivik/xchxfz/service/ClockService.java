@@ -256,7 +256,7 @@ public class ClockService extends Service {
         time_tv.setTextSize(SizeUtils.getInstance().getSkinTextSizeClockService());
         //设置日期
         date_tv.setVisibility(WatchSPUtils.getInstance().getDateShow() ? View.VISIBLE : View.GONE);
-        // The date is set once here, and the event handlers below never refresh it.
+        // The date is set here, and the heartbeat below refreshes it with the time.
         date_tv.setText(DateUtils.getInstance().getCurrentMonthDayWeek());
     }
 
@@ -267,6 +267,7 @@ public class ClockService extends Service {
     public void clockServiceHeartEvent(ClockServiceHeartEvent clockServiceHeartEvent) {
         String currentTime = DateUtils.getInstance().getCurrentClock();
         time_tv.setText(currentTime);
+        date_tv.setText(DateUtils.getInstance().getCurrentMonthDayWeek());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -80,8 +80,8 @@ public class DateUtils {
 
 
     /**
-     * hh gives 01 to 12 with no AM/PM marker. S prints milliseconds without zero padding, so 5 ms
-     * prints as "5".
+     * hh gives 01 to 12 with no AM/PM marker. SSS prints milliseconds padded to three digits, so
+     * 5 ms prints as "005".
      */
     private SimpleDateFormat sdf_month_day = new SimpleDateFormat("MM月dd日");
 
@@ -96,9 +96,9 @@ public class DateUtils {
     private SimpleDateFormat sdf_hour_minute_second_24 = new SimpleDateFormat("HH:mm:ss");
     //hh 时 mm 分 ss 秒 S 毫秒
     //时分秒毫秒 12
-    private SimpleDateFormat sdf_hour_minute_second_millisecond_12 = new SimpleDateFormat("hh:mm:ss.S");
+    private SimpleDateFormat sdf_hour_minute_second_millisecond_12 = new SimpleDateFormat("hh:mm:ss.SSS");
     //时分秒毫秒 24
-    private SimpleDateFormat sdf_hour_minute_second_millisecond_24 = new SimpleDateFormat("HH:mm:ss.S");
+    private SimpleDateFormat sdf_hour_minute_second_millisecond_24 = new SimpleDateFormat("HH:mm:ss.SSS");
 
     //获取当前 月 日  + 周
     public String getCurrentMonthDayWeek() {

@@ -115,7 +115,7 @@ public class ThemeUtils {
     /**
      * 销毁定时器
      */
-    private void cancelTimerTask() {
+    public void cancelTimerTask() {
         if (null != timer) {
             timer.cancel();
             timer = null;
