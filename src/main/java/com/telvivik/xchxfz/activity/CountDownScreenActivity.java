@@ -66,7 +66,7 @@ public class CountDownScreenActivity extends BaseActivity implements View.OnClic
      * Formats timeLong as HH:MM:SS, for example 3725 gives 01:02:05. At zero the countdown has
      * ended, so it stops and the button offers to start again.
      */
-    private void parseTime() {
+    private synchronized void parseTime() {
         int h = (int) timeLong / 60 / 60;
         int m = (int) (timeLong - h * 60 * 60) / 60;
         int s = (int) (timeLong - h * 60 * 60 - m * 60);
@@ -144,14 +144,14 @@ public class CountDownScreenActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void resetClick() {
+    private synchronized void resetClick() {
         isStartCountDown = false;
         start_pause_tv.setText("开始");
         timeLong = startTimeLong;
         parseTime();
     }
 
-    private void startPauseClick() {
+    private synchronized void startPauseClick() {
         // Nothing left to count: stays stopped.
         if (timeLong == 0) {
             return;
@@ -176,10 +176,12 @@ public class CountDownScreenActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void run() {
                     // Stops at zero, so the value never goes negative; ticks while paused change
-                    // nothing.
-                    if (timeLong > 0 && isStartCountDown) {
-                        timeLong--;
-                        myHandler.obtainMessage(1).sendToTarget();
+                    // nothing. The count changes under the activity's lock, as the clicks change it.
+                    synchronized (CountDownScreenActivity.this) {
+                        if (timeLong > 0 && isStartCountDown) {
+                            timeLong--;
+                            myHandler.obtainMessage(1).sendToTarget();
+                        }
                     }
                 }
             };
