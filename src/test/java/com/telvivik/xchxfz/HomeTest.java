@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
@@ -179,6 +180,30 @@ public class HomeTest {
         assertEquals(View.GONE, screen.findViewById(R.id.date_tv).getVisibility());
     }
 
+    /** Job 5: ticks the full-screen clock queued as it closed are dropped once it is collected. */
+    @Test
+    public void ticksQueuedByAClosedFullScreenClockAreDropped() throws Exception {
+        MainActivity home = driver.home();
+        tap(home.findViewById(R.id.tab_clock_page_tv));
+        tap(view(home, HomeTopClockFragment.class).findViewById(R.id.amplify_iv));
+        Activity screen = driver.next();
+        assertTrue(screen instanceof ClockScreenActivity);
+        tap(screen.findViewById(R.id.reduce_iv));
+        ActivityController<? extends Activity> controller = driver.controller(screen).pause().stop();
+        Thread.sleep(300); // its timer queues ticks for the main looper, which runs them after the collection
+        controller.destroy();
+        driver.started.remove(controller);
+        WeakReference<Activity> gone = new WeakReference<>(screen);
+        screen = null;
+        controller = null;
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(gone.get());
+        driver.settle(100);
+    }
+
     /** Job 6: the home stopwatch runs, pauses, resets and opens its full screen, which goes on from it. */
     @Test
     public void homeStopwatchRunsPausesResetsAndGoesFullScreen() {
@@ -193,7 +218,7 @@ public class HomeTest {
 
         long started = System.currentTimeMillis();
         tap(startPause);
-        driver.settle(200);
+        driver.settle(1200);
         assertEquals("暂停", startPause.getText().toString());
         assertEquals("00:00:01", time.getText().toString());
         // Switching tabs shows the tab ad (every third switch), which must not tick the stopwatch.
@@ -217,7 +242,7 @@ public class HomeTest {
         TextView screenStart = screen.findViewById(R.id.start_pause_tv);
         assertEquals(paused, screenTime.getText().toString());
         tap(screenStart);
-        driver.settle(200);
+        driver.settle(1200);
         assertEquals("暂停", screenStart.getText().toString());
         assertEquals(seconds(time) + 1, seconds(screenTime));
         tap(screen.findViewById(R.id.reset_tv));
@@ -248,7 +273,7 @@ public class HomeTest {
         assertEquals("00:00:02", time.getText().toString());
 
         tap(startPause);
-        driver.settle(200);
+        driver.settle(1200);
         assertEquals("暂停", startPause.getText().toString());
         assertEquals("00:00:01", time.getText().toString());
         tap(startPause);
