@@ -448,7 +448,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private String getImagePath(Context context) {
         // Uses the external cache when storage is mounted or not removable, otherwise the internal
         // cache. Images go in a feed_back subfolder, which is created on first use.
-        String cachePath = "mounted".equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable() ? context.getExternalCacheDir().getPath() : context.getCacheDir().getPath();
+        String cachePath = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable() ? context.getExternalCacheDir().getPath() : context.getCacheDir().getPath();
         cachePath += File.separator + "feed_back" + File.separator;
         final File path = new File(cachePath);
         if (!path.exists()) {
@@ -479,7 +479,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // replaces mImageList completely.
         if (sdkVersion < 13) {
             if (resultCode == RESULT_OK && requestCode == 1121) {
-                mImageList = data.getStringArrayListExtra("selectItems");
+                mImageList = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES);
                 if (mImageList.size() < 5) {
                     mImageList.add(0, "add");
                 }
