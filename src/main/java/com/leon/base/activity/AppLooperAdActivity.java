@@ -54,8 +54,7 @@ public class AppLooperAdActivity extends AppCompatActivity {
     }
 
     private void immerse() {
-        int i = 1;
-        Log.d("base_aty", i + "");
+        Log.d("base_aty", "1");
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
