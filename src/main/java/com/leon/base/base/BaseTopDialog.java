@@ -39,16 +39,12 @@ public class BaseTopDialog extends Dialog {
     private int getScreenWidth() {
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         // Raw display width in pixels, used as the dialog width so it spans the screen.
-        int width = windowManager.getDefaultDisplay().getWidth();
-        int height = windowManager.getDefaultDisplay().getHeight();
-        return width;
+        return windowManager.getDefaultDisplay().getWidth();
     }
 
     private int getScreenHeight() {
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        int width = windowManager.getDefaultDisplay().getWidth();
-        int height = windowManager.getDefaultDisplay().getHeight();
-        return height;
+        return windowManager.getDefaultDisplay().getHeight();
     }
 
     protected void init() {}
