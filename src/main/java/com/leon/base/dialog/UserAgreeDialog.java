@@ -85,7 +85,7 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
         tvContent.setHighlightColor(Color.TRANSPARENT);
 
         SpannableString spannable = new SpannableString(text);
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // The flag is written only when the count is exactly 2, so later taps never write
@@ -106,7 +106,7 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
                 ds.setUnderlineText(false);
             }
         };
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 proxyClickCount += 1;
@@ -126,8 +126,8 @@ public class UserAgreeDialog extends AlertDialog implements View.OnClickListener
         };
         // Offsets are char indices into text, end exclusive, so 35..41 spans six characters. Any
         // edit to text before or inside these ranges must move both pairs.
-        spannable.setSpan(clickableSpan1, 35, 41, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(clickableSpan2, 42, 48, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(userAgreementSpan, 35, 41, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(privacyPolicySpan, 42, 48, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvContent.setText(spannable);
         loadingDialog = new LoadingDialog(context);
     }
