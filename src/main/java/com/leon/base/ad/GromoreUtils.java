@@ -44,8 +44,8 @@ public class GromoreUtils {
      *
      * @param application Application
      */
-    public void initGromore(Application application, String chanelId) {
-        TTAdManagerHolder.init(application, chanelId);
+    public void initGromore(Application application, String appName) {
+        TTAdManagerHolder.init(application, appName);
         initAppStatusListener(application);
     }
 

@@ -41,12 +41,12 @@ public class TTAdManagerHolder {
         return TTAdSdk.getAdManager();
     }
 
-    public static void init(Context context, String channel) {
-        doInit(context, channel);
+    public static void init(Context context, String appName) {
+        doInit(context, appName);
     }
 
     //广告sdk的初始化操作，结果通过GromoreInitEvent通知
-    private static void doInit(Context context, String channel) {
+    private static void doInit(Context context, String appName) {
         if (!sInit) {
 
             // An empty app id is only logged, and init still goes ahead with it.
@@ -105,10 +105,10 @@ public class TTAdManagerHolder {
         }
     }
 
-    private static TTAdConfig buildConfig(Context context,String channel) {
+    private static TTAdConfig buildConfig(Context context,String appName) {
         return new TTAdConfig.Builder()
                 .appId(SPUtils.getInstance(context).getGromoreAppId())
-                .appName(channel)
+                .appName(appName)
                 .debug(true)//打开日志，可以通过日志排查问题
                 .useMediation(true)
                 .build();

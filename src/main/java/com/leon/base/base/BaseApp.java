@@ -53,8 +53,8 @@ public class BaseApp extends Application {
         Log.d("base_app", "BaseApp 初始化");
     }
 
-    public void initGromore(Application application, String gromore) {
-        GromoreUtils.getInstance().initGromore(application,gromore);
+    public void initGromore(Application application, String appName) {
+        GromoreUtils.getInstance().initGromore(application,appName);
         UMConfigure.init(this, SPUtils.getInstance(application).getUmengAppId(), Utils.getInstance().getChannelName(application), UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 
