@@ -1272,9 +1272,9 @@ public class HttpUtils {
         RequestParams params = new RequestParams(Const.BASE_URL + "/renren-api/api/getAppInteface");
         Map<String, Object> map = new HashMap<>();
         map.put("packageName", context.getPackageName());
-        String map1 = GsonUtil.objectToString(map);
-        Log.e("app_interface", map1);
-        params.setBodyContent(map1);
+        String param = GsonUtil.objectToString(map);
+        Log.e("app_interface", param);
+        params.setBodyContent(param);
         params.addHeader("Content-Type", "application/json");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
