@@ -747,7 +747,7 @@ public class HttpUtils {
         map.put("deviceId", DeviceUtils.getUniqueDeviceId());
         map.put("deviceVersion", DeviceUtils.getSDKVersionName());
         map.put("fileId", SPUtils.getInstance(context).getOaid());
-        if (!android.text.TextUtils.isEmpty(SPUtils.getInstance(context).getUserId())) {
+        if (!TextUtils.isEmpty(SPUtils.getInstance(context).getUserId())) {
             map.put("userId", SPUtils.getInstance(context).getUserId());
         }
         Log.e("ad_config", GsonUtil.objectToString(map));
