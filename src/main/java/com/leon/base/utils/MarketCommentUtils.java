@@ -171,7 +171,7 @@ public class MarketCommentUtils {
             if (packageInfo != null) {
                 // getLongVersionCode exists only from API 28; the int versionCode field is used
                 // below that level.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     versionCode = packageInfo.getLongVersionCode();
                 } else {
                     versionCode = packageInfo.versionCode;
