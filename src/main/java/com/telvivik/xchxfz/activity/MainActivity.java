@@ -2,7 +2,6 @@ package com.telvivik.xchxfz.activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -114,7 +113,7 @@ public class MainActivity extends BaseHomeActivity {
         }
         tabChange(0);
 
-        setAdLayout((FrameLayout) findViewById(R.id.ad_layout));
+        setAdLayout(findViewById(R.id.ad_layout));
     }
 
     private void tabChange(int index) {
