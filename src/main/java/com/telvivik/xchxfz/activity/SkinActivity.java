@@ -100,13 +100,13 @@ public class SkinActivity extends FragmentActivity {
 
         SizeFragment sizeFragment = new SizeFragment();
         ColorFragment colorFragment = new ColorFragment();
-        BackgroundFragment skinFragment = new BackgroundFragment();
+        BackgroundFragment backgroundFragment = new BackgroundFragment();
         DisplayFragment displayFragment = new DisplayFragment();
         // This order sets the page order and must match tabList: 0 size, 1 color, 2 background, 3
         // display.
         fragmentList.add(sizeFragment);
         fragmentList.add(colorFragment);
-        fragmentList.add(skinFragment);
+        fragmentList.add(backgroundFragment);
         fragmentList.add(displayFragment);
 
         adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList);
