@@ -123,7 +123,7 @@ public class LoginActivity extends BaseActivity {
      * only logged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void VipResultEvent(VipResultEvent vipResultEvent) {
+    public void vipResultEvent(VipResultEvent vipResultEvent) {
         loadingDialog.dismiss();
         Log.d("login_aty", "vipInfo 回调 isVip " + (SPUtils.getInstance(this).getVip()));
 
