@@ -141,11 +141,9 @@ public class ClockService extends Service {
 
         scaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
         setupTouchListeners();
-        float scaleX = scaleFactor;
-        float scaleY = scaleFactor;
 
-        windowView.setScaleX(scaleX);
-        windowView.setScaleY(scaleY);
+        windowView.setScaleX(scaleFactor);
+        windowView.setScaleY(scaleFactor);
 
         //设置布局背景
         windowView.setBackground(getResources().getDrawable(R.drawable.drawable_transparent));

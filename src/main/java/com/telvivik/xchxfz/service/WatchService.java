@@ -108,11 +108,8 @@ public class WatchService extends Service {
         scaleGestureDetector = new ScaleGestureDetector(this, new ScaleListener());
         setupTouchListeners();
 
-        float scaleX = scaleFactor;
-        float scaleY = scaleFactor;
-
-        windowView.setScaleX(scaleX);
-        windowView.setScaleY(scaleY);
+        windowView.setScaleX(scaleFactor);
+        windowView.setScaleY(scaleFactor);
        // If the overlay permission is missing, addView throws; the error is logged and the
        // service, with no window to show, stops.
        try {
@@ -176,11 +173,8 @@ public class WatchService extends Service {
     }
 
     private void scaleAnimator(){
-        float scaleX = scaleFactor;
-        float scaleY = scaleFactor;
-
-        ObjectAnimator animScaleX = ObjectAnimator.ofFloat(windowView, "scaleX", 1.0f, scaleX);
-        ObjectAnimator animScaleY = ObjectAnimator.ofFloat(windowView, "scaleY", 1.0f, scaleY);
+        ObjectAnimator animScaleX = ObjectAnimator.ofFloat(windowView, "scaleX", 1.0f, scaleFactor);
+        ObjectAnimator animScaleY = ObjectAnimator.ofFloat(windowView, "scaleY", 1.0f, scaleFactor);
 
         // 创建动画集合并设置动画时长
         AnimatorSet scaleDown = new AnimatorSet();
