@@ -93,21 +93,21 @@ public class HomeBottomClockFragment extends BaseFragment {
     public void clockFormatHmClick() {
         // The value is saved before the event is posted, so a handler reading WatchSPUtils already
         // sees the new format.
-        WatchSPUtils.getInstance().setClockFormat(1);
+        WatchSPUtils.getInstance().setClockFormat(WatchSPUtils.CLOCK_FORMAT_HM);
         clockFormatStatus();
         EventBus.getDefault().post(new HomeClockEvent());
     }
 
     @OnClick(R.id.clock_format_hms_tv)
     public void clockFormatHmsClick() {
-        WatchSPUtils.getInstance().setClockFormat(2);
+        WatchSPUtils.getInstance().setClockFormat(WatchSPUtils.CLOCK_FORMAT_HMS);
         clockFormatStatus();
         EventBus.getDefault().post(new HomeClockEvent());
     }
 
     @OnClick(R.id.clock_format_hmsm_tv)
     public void clockFormatHmsmClick() {
-        WatchSPUtils.getInstance().setClockFormat(3);
+        WatchSPUtils.getInstance().setClockFormat(WatchSPUtils.CLOCK_FORMAT_HMSM);
         clockFormatStatus();
         EventBus.getDefault().post(new HomeClockEvent());
     }
@@ -127,15 +127,15 @@ public class HomeBottomClockFragment extends BaseFragment {
         // 1, 2 and 3 match the hm, hms and hmsm buttons; any other stored value leaves all three
         // plain.
         switch (WatchSPUtils.getInstance().getClockFormat()) {
-            case 1:
+            case WatchSPUtils.CLOCK_FORMAT_HM:
                 clock_format_hm_tv.setBackground(getResources().getDrawable(R.drawable.shape_corner_4_solid_ffffff));
                 clock_format_hm_tv.setTextColor(getResources().getColor(R.color.color_070707));
                 break;
-            case 2:
+            case WatchSPUtils.CLOCK_FORMAT_HMS:
                 clock_format_hms_tv.setBackground(getResources().getDrawable(R.drawable.shape_corner_4_solid_ffffff));
                 clock_format_hms_tv.setTextColor(getResources().getColor(R.color.color_070707));
                 break;
-            case 3:
+            case WatchSPUtils.CLOCK_FORMAT_HMSM:
                 clock_format_hmsm_tv.setBackground(getResources().getDrawable(R.drawable.shape_corner_4_solid_ffffff));
                 clock_format_hmsm_tv.setTextColor(getResources().getColor(R.color.color_070707));
                 break;
