@@ -31,7 +31,7 @@ public class MyFlipLayout extends FrameLayout {
     private int layoutWidth;//MyFlipLayout的总宽度
     private int layoutHeight;//MyFlipLayout的总高度
 
-    private Paint mminutenePaint = new Paint();//阴影画笔
+    private Paint mBottomShadePaint = new Paint();//阴影画笔
     private Paint mShadePaint = new Paint();//上半部分阴影画笔
 
     private boolean isFlipping = false;//是否在滚动.默认没有滚动
@@ -237,7 +237,7 @@ public class MyFlipLayout extends FrameLayout {
             drawChild(canvas, view, 0);
         }
         //分页阴影
-        drawFlippingShademinutene(canvas);
+        drawFlippingShade(canvas);
         mCamera.restore();
         canvas.restore();
     }
@@ -250,11 +250,11 @@ public class MyFlipLayout extends FrameLayout {
         return deg;
     }
 
-    private void drawFlippingShademinutene(Canvas canvas) {
+    private void drawFlippingShade(Canvas canvas) {
         float deg = getDeg();
         if (deg < 90) {
             int alpha = getAlpha(deg);
-            mminutenePaint.setAlpha(alpha);
+            mBottomShadePaint.setAlpha(alpha);
             mShadePaint.setAlpha(alpha);
             canvas.drawRect(mTopRect, mShadePaint);
         } else {
@@ -263,8 +263,8 @@ public class MyFlipLayout extends FrameLayout {
             int alpha = getAlpha(Math.abs(deg - 180));
             //下半部分翻转时,90 -> 180 的角度需换算成 90 -> 0 的阴影效果,所以做绝对值转换.
             mShadePaint.setAlpha(alpha);
-            mminutenePaint.setAlpha(alpha);
-            canvas.drawRect(mBottomRect, mminutenePaint);
+            mBottomShadePaint.setAlpha(alpha);
+            canvas.drawRect(mBottomRect, mBottomShadePaint);
         }
     }
 
