@@ -32,10 +32,10 @@ public class CenteredTextView extends AppCompatTextView {
         int width = this.getMeasuredWidth();  //获取View Width
 
         Layout myLayout = this.getLayout();
-        int ACTextHeight = myLayout.getHeight();
+        int textHeight = myLayout.getHeight();
         // Example: height 100 and text height 40 give 30 on top and bottom. Text taller than the
         // view gives a negative padding.
-        int top = (height - ACTextHeight) / 2;
+        int top = (height - textHeight) / 2;
 
         // Reads the layout after super.onMeasure, so getLayout must already be non-null here. The
         // new padding applies from the next layout pass.
