@@ -114,13 +114,13 @@ public class DateUtils {
         String time = "";
         if (WatchSPUtils.getInstance().getClockSystem24()) {//24小时
             switch (WatchSPUtils.getInstance().getClockFormat()) {
-                case 1:
+                case WatchSPUtils.CLOCK_FORMAT_HM:
                     time = sdf_hour_minute_24.format(new Date());
                     break;
-                case 2:
+                case WatchSPUtils.CLOCK_FORMAT_HMS:
                     time = sdf_hour_minute_second_24.format(new Date());
                     break;
-                case 3:
+                case WatchSPUtils.CLOCK_FORMAT_HMSM:
                     time = sdf_hour_minute_second_millisecond_24.format(new Date());
                     break;
                 default:
@@ -129,13 +129,13 @@ public class DateUtils {
         } else {//12小时
 
             switch (WatchSPUtils.getInstance().getClockFormat()) {
-                case 1:
+                case WatchSPUtils.CLOCK_FORMAT_HM:
                     time = sdf_hour_minute_12.format(new Date());
                     break;
-                case 2:
+                case WatchSPUtils.CLOCK_FORMAT_HMS:
                     time = sdf_hour_minute_second_12.format(new Date());
                     break;
-                case 3:
+                case WatchSPUtils.CLOCK_FORMAT_HMSM:
                     time = sdf_hour_minute_second_millisecond_12.format(new Date());
                     break;
                 default:

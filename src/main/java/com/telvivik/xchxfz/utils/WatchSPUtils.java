@@ -138,7 +138,7 @@ public class WatchSPUtils {
 
     public int getWeekModel() {
         // Defaults to WEEK_CN (1).
-        return sp.getInt(WEEK_MODEL, 1);
+        return sp.getInt(WEEK_MODEL, WEEK_CN);
     }
 
 
@@ -149,7 +149,7 @@ public class WatchSPUtils {
 
     public int getCalendarModel() {
         // Defaults to CALENDAR_GREGORIAN (1).
-        return sp.getInt(CALENDAR_MODEL, 1);
+        return sp.getInt(CALENDAR_MODEL, CALENDAR_GREGORIAN);
     }
 
 
@@ -162,7 +162,7 @@ public class WatchSPUtils {
      * Defaults to HOUR_12 (2) when no hour model has been saved.
      */
     public int getHourModel() {
-        return sp.getInt(HOUR_MODEL, 2);
+        return sp.getInt(HOUR_MODEL, HOUR_12);
     }
 
 
@@ -339,7 +339,7 @@ public class WatchSPUtils {
 
     public int getClockFormat() {
         // Defaults to CLOCK_FORMAT_HM (1).
-        return sp.getInt(CLOCK_FORMAT, 1);
+        return sp.getInt(CLOCK_FORMAT, CLOCK_FORMAT_HM);
     }
 
     public void setTextColorIndex(int index) {
