@@ -132,7 +132,7 @@ public class WatchView extends LinearLayout{
 
     private void initFlips(){
         // Hour mode 1 uses a 24-step hour card; any other value uses 12 steps.
-        hour_flip.flip(oldNumber.get(Calendar.HOUR_OF_DAY),hour_model == 1?24:12, TimeTAG.hour);
+        hour_flip.flip(oldNumber.get(Calendar.HOUR_OF_DAY),hour_model == WatchSPUtils.HOUR_24?24:12, TimeTAG.hour);
         minute_flip.flip(oldNumber.get(Calendar.MINUTE),60,TimeTAG.min);
         second_flip.flip(oldNumber.get(Calendar.SECOND),60,TimeTAG.sec);
         startTimerTask();
@@ -157,7 +157,7 @@ public class WatchView extends LinearLayout{
             public void run() {
                 // The hour mode is read on every tick, so a mode change takes effect on the next
                 // tick.
-                if (hour_model == 1){
+                if (hour_model == WatchSPUtils.HOUR_24){
                     start24();
                 }else {
                     start12();
@@ -308,10 +308,10 @@ public class WatchView extends LinearLayout{
         int weekModel = WatchSPUtils.getInstance().getWeekModel();
         // An unknown weekday mode keeps the previous text, null on first call.
         switch (weekModel){
-            case 1:
+            case WatchSPUtils.WEEK_CN:
                 weekStr = DateUtils.getInstance().getWeekCn();
                 break;
-            case 2:
+            case WatchSPUtils.WEEK_EN:
                 weekStr = DateUtils.getInstance().getWeekEn();
                 break;
         }
@@ -320,10 +320,10 @@ public class WatchView extends LinearLayout{
         int calendarModel = WatchSPUtils.getInstance().getCalendarModel();
         // An unknown calendar mode keeps the previous date text.
         switch (calendarModel){
-            case 1:
+            case WatchSPUtils.CALENDAR_GREGORIAN:
                 dateStr = DateUtils.getInstance().getDateGregorian();
                 break;
-            case 2:
+            case WatchSPUtils.CALENDAR_LUNAR:
                 dateStr = DateUtils.getInstance().getDateLunar();
                 break;
         }
