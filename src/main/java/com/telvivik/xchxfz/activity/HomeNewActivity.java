@@ -178,7 +178,7 @@ public class HomeNewActivity extends BaseHomeActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // request code of the overlay permission request
-        if (requestCode == 3302) {
+        if (requestCode == PermissionUtils.OVERLAY_REQUEST_CODE) {
             SPUtils.getInstance(this).setPermissionToBack(false);
 
             // The user can come back without granting the permission. Then the clock stays off and

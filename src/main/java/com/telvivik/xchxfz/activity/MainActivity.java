@@ -195,11 +195,11 @@ public class MainActivity extends BaseHomeActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The overlay request is started from this activity, so its result arrives here and not
         // in the page that asked: the watch menu (asked through this activity) or the clock page.
-        if (requestCode == 3302 && watchAskedOverlay) {
+        if (requestCode == PermissionUtils.OVERLAY_REQUEST_CODE && watchAskedOverlay) {
             watchAskedOverlay = false;
             SPUtils.getInstance(this).setPermissionToBack(false);
             watchFragment.overlayResult();
-        } else if (requestCode == 3302) {
+        } else if (requestCode == PermissionUtils.OVERLAY_REQUEST_CODE) {
             clockFragment.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -176,7 +176,7 @@ public class ClockFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 3302 is the request code checked for the overlay permission result; it must match the
         // one used in requestOverlayPermission.
-        if (requestCode == 3302) {// 悬浮窗
+        if (requestCode == PermissionUtils.OVERLAY_REQUEST_CODE) {// 悬浮窗
             SPUtils.getInstance(getContext()).setPermissionToBack(false);
             // If permission is still denied, nothing changes and the button keeps its old text.
             if (PermissionUtils.getInstance().hasOverlayPerimssion(getContext())) {

@@ -13,9 +13,9 @@ import android.provider.Settings;
 public class PermissionUtils {
 
     /**
-     * Request code of the overlay permission screen; the callers' onActivityResult check 3302.
+     * Request code of the overlay permission screen, which the callers' onActivityResult check.
      */
-    private static final int OVERLAY_REQUEST_CODE = 3302;
+    public static final int OVERLAY_REQUEST_CODE = 3302;
 
     private static PermissionUtils utils = null;
 
@@ -40,7 +40,7 @@ public class PermissionUtils {
 
     /**
      * Opens the system screen for this app's overlay permission; the result comes back to the
-     * activity's onActivityResult with request code 3302.
+     * activity's onActivityResult with OVERLAY_REQUEST_CODE.
      */
     public void requestOverlayPermission(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
