@@ -1,5 +1,6 @@
 package com.telvivik.xchxfz;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.telvivik.xchxfz.receiver.BatteryReceiver;
@@ -27,7 +28,7 @@ public class App  extends BaseApp {
         batteryReceiver = new BatteryReceiver();
         // BATTERY_CHANGED is a sticky broadcast, so registration delivers the last known battery
         // state at once.
-        IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(batteryReceiver, filter);
     }
 
