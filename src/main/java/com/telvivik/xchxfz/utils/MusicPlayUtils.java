@@ -98,7 +98,6 @@ public class MusicPlayUtils {
 
         // 创建 MediaItem
         Uri uri = Uri.parse("android.resource://" + App.app.getPackageName() + "/" + R.raw.second_audio_1);
-        Uri uri1 = Uri.parse("content://com.telvivik.xchxfz.fileprovider/second_audio_1.mp3");
 
         MediaItem mediaItem = MediaItem.fromUri(uri);
         // 准备播放器

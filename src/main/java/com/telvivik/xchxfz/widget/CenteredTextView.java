@@ -29,7 +29,6 @@ public class CenteredTextView extends AppCompatTextView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int height = this.getMeasuredHeight(); //获取View高度
-        int width = this.getMeasuredWidth();  //获取View Width
 
         Layout myLayout = this.getLayout();
         int textHeight = myLayout.getHeight();

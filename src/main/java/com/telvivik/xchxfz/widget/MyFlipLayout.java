@@ -246,8 +246,7 @@ public class MyFlipLayout extends FrameLayout {
         int scrollY = mScroller.getCurrY();
         // With a height of 200 and a scroll of 50 this gives 45 degrees; a zero height would give
         // infinity or NaN.
-        float deg = scrollY * 1.0f / layoutHeight * 180;
-        return deg;
+        return scrollY * 1.0f / layoutHeight * 180;
     }
 
     private void drawFlippingShade(Canvas canvas) {
