@@ -113,11 +113,11 @@ public class MarketCommentActivity extends BaseActivity implements View.OnClickL
     private void marketCommentCallback() {
         if (isJumpMarketComment) {
             isJumpMarketComment = false;
-            String brand = android.os.Build.BRAND.toLowerCase(Locale.ROOT);
-            Log.d("market_comment_aty", "lowerCase " + brand);
+            String lowerCase = android.os.Build.BRAND.toLowerCase(Locale.ROOT);
+            Log.d("market_comment_aty", "lowerCase " + lowerCase);
             // For these four brands a stored review check must pass before reporting; other brands
             // report directly.
-            if (brand.equals("xiaomi") || brand.equals("redmi") || brand.equals("huawei") || brand.equals("honor")) {
+            if (lowerCase.equals("xiaomi") || lowerCase.equals("redmi") || lowerCase.equals("huawei") || lowerCase.equals("honor")) {
                 Log.d("market_comment_aty", "time " + SPUtils.getInstance(this).getMarketCommentTime());
                 if (SPUtils.getInstance(this).getMarketCommentTime()) {
                     MyToast.show(this, "领取成功，已为您去除广告" + SPUtils.getInstance(this).getMarketCommentBenefit() + "小时~");
