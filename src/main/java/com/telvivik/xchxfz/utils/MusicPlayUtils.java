@@ -46,10 +46,7 @@ public class MusicPlayUtils {
         // 准备播放器
         player.setMediaItem(mediaItem);
 
-        if (playListener != null) {
-            player.removeListener(playListener);
-        }
-        player.addListener(playListener = new Player.Listener() {
+        setPlayListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
 
@@ -103,10 +100,7 @@ public class MusicPlayUtils {
         // 准备播放器
         player.setMediaItem(mediaItem);
 
-        if (playListener != null) {
-            player.removeListener(playListener);
-        }
-        player.addListener(playListener = new Player.Listener() {
+        setPlayListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 //IDLE 空闲状态   READY 完成准备  BUFFERING 缓冲中  ENDED 播放完毕
@@ -156,10 +150,7 @@ public class MusicPlayUtils {
         // 准备播放器
         player.setMediaItem(mediaItem);
 
-        if (playListener != null) {
-            player.removeListener(playListener);
-        }
-        player.addListener(playListener = new Player.Listener() {
+        setPlayListener(new Player.Listener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
 
@@ -209,6 +200,16 @@ public class MusicPlayUtils {
 
     }
 
+
+    /**
+     * Makes the given listener the player's one listener, in place of the last play's.
+     */
+    private void setPlayListener(Player.Listener listener) {
+        if (playListener != null) {
+            player.removeListener(playListener);
+        }
+        player.addListener(playListener = listener);
+    }
 
     /**
      * Releasing the player and clearing the field makes the next play build a new player.
