@@ -313,10 +313,7 @@ public class WatchTest {
 
     @Test
     public void countdownRunsPausesResetsAndRingsTheAlarmChosenInMusicActivityAtZero() throws Exception {
-        View menu = watchFace().getRootView().findViewById(R.id.menu_view);
-        click(menu.findViewById(R.id.timer_iv));
-        click(menu.findViewById(R.id.count_down_tv));
-        CountDownActivity countDown = driver.waitFor(CountDownActivity.class, 5000);
+        CountDownActivity countDown = openCountDown();
         View view = countDown.findViewById(R.id.count_down_view);
         assertCards(view, "00", "05", "00");
 
@@ -367,10 +364,7 @@ public class WatchTest {
     /** Job 8: an alarm tapped while another plays hides its wave once it has played out. */
     @Test
     public void alarmTappedWhileAnotherPlaysHidesItsWaveWhenItEnds() throws Exception {
-        View menu = watchFace().getRootView().findViewById(R.id.menu_view);
-        click(menu.findViewById(R.id.timer_iv));
-        click(menu.findViewById(R.id.count_down_tv));
-        CountDownActivity countDown = driver.waitFor(CountDownActivity.class, 5000);
+        CountDownActivity countDown = openCountDown();
         click(countDown.findViewById(R.id.alarm_iv));
         RecyclerView alarms = loaded(driver.next());
         clickItem(alarms, 1);
@@ -512,6 +506,14 @@ public class WatchTest {
     }
 
     /** A finger's tap at the middle of where the view shows, delivered through the window. */
+    /** Opens the flip countdown from the watch menu. */
+    private CountDownActivity openCountDown() throws Exception {
+        View menu = watchFace().getRootView().findViewById(R.id.menu_view);
+        click(menu.findViewById(R.id.timer_iv));
+        click(menu.findViewById(R.id.count_down_tv));
+        return driver.waitFor(CountDownActivity.class, 5000);
+    }
+
     private static void touch(View view) {
         Rect at = inWindow(view);
         AppDriver.touch(view.getRootView(), at.centerX(), at.centerY());
